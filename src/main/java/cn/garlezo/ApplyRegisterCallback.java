@@ -1,0 +1,36 @@
+package cn.garlezo;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import cn.garlezo.net.ErrorResponse;
+import cn.garlezo.net.ResponseCallback;
+import cn.garlezo.net.ServerResponse;
+
+/**
+ * On success opens the login screen, and the registration screen stays on the back stack.
+ */
+class ApplyRegisterCallback implements ResponseCallback {
+
+	final ApplyAccountActivity activity;
+
+	ApplyRegisterCallback(ApplyAccountActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(ErrorResponse error) {
+		Log.e("applyF", error.getMessage());
+		// On failure the form stays as filled, so the user can retry.
+		Toast.makeText(activity.context, "注册失败，请重试", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onSuccess(ServerResponse result) {
+		Log.e("applyS", result.getResult());
+		Intent intent = new Intent(activity.context, LoginActivity.class);
+		activity.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,19 @@
+package cn.garlezo.activity;
+
+import android.net.Uri;
+
+import cn.garlezo.util.ValueCallback;
+
+class AddDynamicUriCallback implements ValueCallback<Uri> {
+    final AddDynamicActivity activity;
+
+    AddDynamicUriCallback(AddDynamicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Uri result) {
+        // Hands the chosen URI to activity.picPicker, whose dialog PickPictureClickListener opens.
+        activity.picPicker.onPictureSelected(result);
+    }
+}

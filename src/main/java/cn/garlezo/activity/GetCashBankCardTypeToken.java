@@ -1,0 +1,20 @@
+package cn.garlezo.activity;
+
+import cn.garlezo.entity.obj.BankCard;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * A named subclass keeps List<BankCard> through erasure so Gson can read it.
+ */
+class GetCashBankCardTypeToken extends TypeToken<List<BankCard>>
+{
+    final GetCashBankCardListener listener;
+
+    GetCashBankCardTypeToken(GetCashBankCardListener listener)
+    {
+        this.listener = listener;
+    }
+}

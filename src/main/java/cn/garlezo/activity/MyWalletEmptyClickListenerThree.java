@@ -1,0 +1,18 @@
+package cn.garlezo.activity;
+
+import android.view.View;
+
+/**
+ * Wallet click listener whose onClick leaves everything unchanged.
+ */
+class MyWalletEmptyClickListenerThree implements View.OnClickListener{
+
+    final MyWalletActivity activity;
+    MyWalletEmptyClickListenerThree(MyWalletActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,19 @@
+package cn.garlezo.activity;
+
+import android.view.View;
+
+/**
+ * Wallet click listener whose onClick leaves everything unchanged.
+ */
+class MyWalletEmptyClickListenerTwo implements View.OnClickListener{
+
+    final MyWalletActivity activity;
+
+    MyWalletEmptyClickListenerTwo(MyWalletActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,7 @@
+package cn.garlezo.net;
+
+public interface ResponseCallback {
+	void onSuccess(ServerResponse response);
+
+	void onFailure(ErrorResponse response);
+}

@@ -1,0 +1,54 @@
+package cn.garlezo.net;
+
+import a.ba;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ServerResponse {
+	private boolean success;
+	private String result;
+	private long updateTime;
+	private String message;
+	private int statusCode;
+
+	public ServerResponse(ba response) {
+		statusCode = response.b();
+		message = response.c();
+		try {
+			String str = response.f().e();
+			JSONObject jsonObject = new JSONObject(str);
+			success = TextUtils.equals("1", jsonObject.getString("status"));
+			result = jsonObject.getString("result");
+			updateTime = jsonObject.getLong("update");
+		} catch (JSONException e) {
+			Log.e("TAG", e.getMessage(), e);
+			success = false;
+			result = e.getMessage();
+		} catch (IOException e) {
+			Log.e("TAG", e.getMessage(), e);
+			success = false;
+			result = e.getMessage();
+		}
+
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public boolean isSuccess() {
+		return success;
+	}
+
+	public String getResult() {
+		return result;
+	}
+
+
+}

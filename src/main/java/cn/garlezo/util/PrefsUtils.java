@@ -1,0 +1,21 @@
+package cn.garlezo.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import cn.garlezo.YiMiApplication;
+
+public class PrefsUtils {
+	public static String getString2(String name) {
+		SharedPreferences pref = YiMiApplication.getInstance().getSharedPreferences("yimisp", Context.MODE_PRIVATE);
+		String value = pref.getString(name, null);
+		return value;
+	}
+
+	public static void putString(String name, String value) {
+		SharedPreferences preferences = YiMiApplication.getInstance().getSharedPreferences("yimisp", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putString(name, value);
+		editor.commit();
+	}
+}

@@ -1,0 +1,5 @@
+package cn.garlezo.util;
+
+public interface ValueCallback<T> {
+    void accept(T value);
+}
