@@ -69,7 +69,7 @@ public class ApplyAccountActivity extends BaseActivity implements
 	 * Only the phone number is sent. ApplyVerifyCodeCallback handles the reply.
 	 */
 	private void requestVerifyCode(String phone) {
-		sendRequest(ApiClient.buildParams("verifyCode").a("mobile", phone).a(),
+		sendRequest(ApiClient.buildParams("verifyCode").add("mobile", phone).build(),
 				new ApplyVerifyCodeCallback(this));
 	}
 
@@ -77,9 +77,9 @@ public class ApplyAccountActivity extends BaseActivity implements
 	 * The password passed in is already the output of PasswordUtil.encrypt.
 	 */
 	private void register(String phone, String password, String code) {
-		sendRequest(ApiClient.buildParams("register").a("mobile", phone)
-				.a("password", password)
-				.a("verifyCode", code).a(),
+		sendRequest(ApiClient.buildParams("register").add("mobile", phone)
+				.add("password", password)
+				.add("verifyCode", code).build(),
 				new ApplyRegisterCallback(this));
 	}
 

@@ -49,7 +49,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 	 * This is the same verifyCode request as registration; only the callback differs.
 	 */
 	private void requestVerifyCode(String phone) {
-		sendRequest(ApiClient.buildParams("verifyCode").a("mobile", phone).a(),
+		sendRequest(ApiClient.buildParams("verifyCode").add("mobile", phone).build(),
 				new ForgetVerifyCodeCallback(this));
 	}
 
@@ -57,9 +57,9 @@ public class ForgetPasswordActivity extends BaseActivity implements
 	 * Expects the encrypted password. On success, ForgetResetCallback opens the login screen.
 	 */
 	private void resetPassword(String phone, String password, String code) {
-		sendRequest(ApiClient.buildParams("resetPwd").a("mobile", phone)
-				.a("password", password)
-				.a("verifyCode", code).a(),
+		sendRequest(ApiClient.buildParams("resetPwd").add("mobile", phone)
+				.add("password", password)
+				.add("verifyCode", code).build(),
 				new ForgetResetCallback(this));
 	}
 

@@ -50,9 +50,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 * The lon and lat values are fixed strings, sent on every login whatever the device position.
 	 */
 	private void login(String phone, String password) {
-		sendRequest(ApiClient.buildParams("userLogin").a("mobile", phone)
-				.a("password", password)
-				.a("lon", "31.3011950000").a("lat", "120.6459000000").a(),
+		sendRequest(ApiClient.buildParams("userLogin").add("mobile", phone)
+				.add("password", password)
+				.add("lon", "31.3011950000").add("lat", "120.6459000000").build(),
 				new LoginCallback(this));
 	}
 

@@ -44,9 +44,9 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 	 * Both passwords must already be encrypted.
 	 */
 	private void resetPassword(String userId, String oldPwd, String newPwd) {
-		sendRequest(ApiClient.buildParams("editPwd").a("userId", userId)
-				.a("newPwd", newPwd)
-				.a("oldPwd", oldPwd).a(),
+		sendRequest(ApiClient.buildParams("editPwd").add("userId", userId)
+				.add("newPwd", newPwd)
+				.add("oldPwd", oldPwd).build(),
 				new ResetPwdCallback(this));
 	}
 

@@ -1,6 +1,6 @@
 package cn.garlezo;
 
-import a.ab;
+import okhttp3.FormBody;
 
 import android.app.Application;
 
@@ -38,13 +38,13 @@ public class YiMiApplication extends Application {
 	}
 
 	public void loadUser(ResponseCallback callback) {
-		String userId = PrefsUtils.getString("userId");
+		String userId = PrefsUtils.getString2("userId");
 		// Nothing is requested when no userId has been stored. callback may be null, as it is from
 		// initUser.
 		if (userId != null) {
-			ab params = ApiClient.buildParams("getUser");
-			params.a("userId", userId);
-			new ApiClient(this).execute(params.a(),
+			FormBody.Builder params = ApiClient.buildParams("getUser");
+			params.add("userId", userId);
+			new ApiClient(this).execute(params.build(),
 					new UserInfoCallback(this, callback));
 		}
 	}

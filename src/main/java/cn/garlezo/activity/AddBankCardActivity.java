@@ -41,13 +41,13 @@ public class AddBankCardActivity extends BaseActivity {
      */
     final void addCard(String number, String name, String user, String phone) {
         sendRequest(ApiClient.buildParams("addCard")
-                .a("userId", YiMiApplication.b.id)
-                .a("name", user)
-                .a("mobile", phone)
-                .a("type", "储蓄卡")
-                .a("card", number)
-                .a("bank", name)
-                .a(), new AddBankCardCallback(this));
+                .add("userId", YiMiApplication.currentUser.id)
+                .add("name", user)
+                .add("mobile", phone)
+                .add("type", "储蓄卡")
+                .add("card", number)
+                .add("bank", name)
+                .build(), new AddBankCardCallback(this));
     }
 
     @Override

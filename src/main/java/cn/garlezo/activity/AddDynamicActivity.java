@@ -75,7 +75,7 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
     final void publishDynamic(String pic) {
         if (validateInput()) {
             AddDynamicReqBody reqBody = new AddDynamicReqBody();
-            reqBody.userId = YiMiApplication.b.id;
+            reqBody.userId = YiMiApplication.currentUser.id;
             reqBody.pic = pic;
             reqBody.name = titleInput.getText().toString();
             reqBody.content = contentInput.getText().toString();
@@ -86,7 +86,7 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
             reqBody.goodsId = "21";
 
             sendRequest(new RequestBuilder().setService(WebService.ADD_TREND)
-                    .addFields(reqBody).getParams().a(), new DynamicResultListener(this));
+                    .addFields(reqBody).getParams().build(), new DynamicResultListener(this));
         }
     }
 

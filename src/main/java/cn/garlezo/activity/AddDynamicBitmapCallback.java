@@ -12,7 +12,7 @@ class AddDynamicBitmapCallback implements ValueCallback<Bitmap> {
     }
 
     @Override
-    public void onResult(Bitmap result) {
+    public void accept(Bitmap result) {
         // Pictures are appended in arrival order, and the whole list is handed to the adapter
         // again.
         activity.picList.add(result);

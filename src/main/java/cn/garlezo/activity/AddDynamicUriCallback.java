@@ -12,8 +12,8 @@ class AddDynamicUriCallback implements ValueCallback<Uri> {
     }
 
     @Override
-    public void onResult(Uri result) {
+    public void accept(Uri result) {
         // Hands the chosen URI to activity.picPicker, whose dialog PickPictureClickListener opens.
-        activity.picPicker.onPictureSelected(result);
+        activity.picPicker.cropImage(result);
     }
 }

@@ -66,10 +66,10 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
      * Second step, given the uploaded picture reference. Validation runs again so the request is
      * only built from a complete form.
      */
-    private void publishProduct(String pic) {
+    void publishProduct(String pic) {
         if (validateInput()) {
             AddProductReqBody reqBody = new AddProductReqBody();
-            reqBody.userId = YiMiApplication.b.id;
+            reqBody.userId = YiMiApplication.currentUser.id;
             reqBody.pic = pic;
             reqBody.name = nameInput.getText().toString();
             // Price and stock are sent as the typed text. Only emptiness is checked, not whether
@@ -78,7 +78,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
             reqBody.num = stockInput.getText().toString();
             reqBody.content = descInput.getText().toString();
             sendRequest(new RequestBuilder().setService(WebService.ADD_PRODUCT)
-                    .addFields(reqBody).getParams().a(), new ProductResultListener(this));
+                    .addFields(reqBody).getParams().build(), new ProductResultListener(this));
         }
     }
 

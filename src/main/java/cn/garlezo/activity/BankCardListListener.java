@@ -19,7 +19,7 @@ class BankCardListListener implements ResponseCallback
     }
 
     @Override
-    public void onError(ErrorResponse response)
+    public void onFailure(ErrorResponse response)
     {
 
     }

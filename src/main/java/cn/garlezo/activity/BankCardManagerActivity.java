@@ -39,8 +39,8 @@ public class BankCardManagerActivity extends BaseActivity {
 
     private void loadCards() {
         sendRequest(ApiClient.buildParams("cardList")
-                .a("userId", YiMiApplication.b.id)
-                .a(), new BankCardListListener(this));
+                .add("userId", YiMiApplication.currentUser.id)
+                .build(), new BankCardListListener(this));
     }
 
     @Override

@@ -20,7 +20,7 @@ class DynamicResultListener implements ResponseCallback
     }
 
     @Override
-    public void onError(ErrorResponse error)
+    public void onFailure(ErrorResponse error)
     {
         Toast.makeText(this.activity.mActivity, error.getMessage(), Toast.LENGTH_LONG).show();
     }

@@ -39,7 +39,7 @@ public class GetCashActivity extends BaseActivity {
         findViewById(R.id.bank_card_item_layout).setOnClickListener(new OpenBankCardListener(this));
 
         // The balance comes from the cached user info, not from a fresh request.
-        miCoinsLeftView.setText(YiMiApplication.b.mi_money);
+        miCoinsLeftView.setText(YiMiApplication.currentUser.mi_money);
 
         findViewById(R.id.tv_get_cash_btn).setOnClickListener(new GetCashSubmitListener(this));
         cashInput.addTextChangedListener(new CashTextWatcher(this));
@@ -51,15 +51,15 @@ public class GetCashActivity extends BaseActivity {
      */
     final void askCash(String cash) {
         sendRequest(ApiClient.buildParams("askCash")
-                .a("userId", YiMiApplication.b.id)
-                .a("cardId", selectedCard.id)
-                .a("cash", cash).a(), new GetCashCallback(this));
+                .add("userId", YiMiApplication.currentUser.id)
+                .add("cardId", selectedCard.id)
+                .add("cash", cash).build(), new GetCashCallback(this));
     }
 
     private void loadCards() {
         sendRequest(ApiClient.buildParams("cardList")
-                .a("userId", YiMiApplication.b.id)
-                .a(), new GetCashBankCardListener(this));
+                .add("userId", YiMiApplication.currentUser.id)
+                .build(), new GetCashBankCardListener(this));
     }
 
     @Override

@@ -18,7 +18,7 @@ class GetCashBankCardListener implements ResponseCallback
     }
 
     @Override
-    public void onError(ErrorResponse response)
+    public void onFailure(ErrorResponse response)
     {
         Toast.makeText(this.activity.mActivity, "请求失败，请重试！", Toast.LENGTH_LONG).show();
     }

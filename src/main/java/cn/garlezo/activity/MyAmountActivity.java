@@ -14,7 +14,7 @@ public class MyAmountActivity extends BaseActivity {
     private void initViews() {
         TextView totalCreditView = (TextView) findViewById(R.id.tv_total_credit);
         TextView creditLeftView = (TextView) findViewById(R.id.tv_credit_left);
-        UserInfo info = YiMiApplication.b;
+        UserInfo info = YiMiApplication.currentUser;
 
         // level indexes LEVEL_AMOUNT directly. A level outside the array bounds throws
         // ArrayIndexOutOfBoundsException.

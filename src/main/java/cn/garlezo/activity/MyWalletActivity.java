@@ -41,9 +41,9 @@ public class MyWalletActivity extends BaseActivity {
      */
     private void loadWallet() {
         sendRequest(ApiClient.buildParams("wallet")
-                .a("userId", YiMiApplication.b.id)
-                .a("type", "1")
-                .a(), new MyWalletDataCallback(this));
+                .add("userId", YiMiApplication.currentUser.id)
+                .add("type", "1")
+                .build(), new MyWalletDataCallback(this));
     }
 
     @Override

@@ -18,7 +18,7 @@ public class MyWalletOldActivity extends BaseActivity {
     private void initViews() {
         TextView withDrawAmountView = (TextView) findViewById(R.id.tv_wallet_with_draw_amount);
         TextView freezeAmountView = (TextView) findViewById(R.id.tv_wallet_freeze_amount);
-        UserInfo info = YiMiApplication.b;
+        UserInfo info = YiMiApplication.currentUser;
         withDrawAmountView.setText(info.cash);
         freezeAmountView.setText(info.freeze);
     }

@@ -14,7 +14,7 @@ import cn.garlezo.base.HeaderFooterAdapter;
 import cn.garlezo.entity.resbody.OrderListInfo;
 import cn.garlezo.net.ApiClient;
 
-import a.ab;
+import okhttp3.FormBody;
 
 /**
  * Shows the goods of one order. Callers pass either the full order under EXTRA_ORDER_DETAIL or
@@ -41,10 +41,10 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void loadOrder(String orderId){
-        ab params= ApiClient.buildParams("getOrder");
-        params.a("userId", YiMiApplication.b.id);
-        params.a("orderId",orderId);
-        sendRequest(params.a(),new OrderDetailCallback(this));
+        FormBody.Builder params= ApiClient.buildParams("getOrder");
+        params.add("userId", YiMiApplication.currentUser.id);
+        params.add("orderId",orderId);
+        sendRequest(params.build(),new OrderDetailCallback(this));
     }
 
     /**
@@ -58,7 +58,7 @@ public class OrderDetailActivity extends BaseActivity {
         if(order==null) {
             loadOrder(orderId);
         }else{
-            orderAdapter.setGoods(order.goodsDetails);
+            orderAdapter.setData(order.goodsDetails);
         }
     }
 

@@ -51,13 +51,13 @@ public class OrderListActivity extends BaseActivity {
      * before sending. Any other value resends the current page unchanged. The first load passes 0,
      * so it requests page "1".
      */
-    private void loadOrders(int page) {
+    void loadOrders(int page) {
         this.page = page;
         if (this.page == 1) {
             reqBody.page = String.valueOf(NumberParser.parseIntPlusOne(reqBody.page));
         }
         sendRequest(new RequestBuilder().setService(WebService.ORDER_LIST)
-                .addFields(reqBody).getParams().a(), new OrderListCallback(this));
+                .addFields(reqBody).getParams().build(), new OrderListCallback(this));
     }
 
     final void onPageStart() {
@@ -68,7 +68,13 @@ public class OrderListActivity extends BaseActivity {
 
     }
 
-    private void showOrders(ArrayList<OrderListInfo> data) {
+    final void showEmpty() {
+    }
+
+    final void showError() {
+    }
+
+    void showOrders(ArrayList<OrderListInfo> data) {
         orderAdapter.setOrders(data);
     }
 
@@ -83,7 +89,7 @@ public class OrderListActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         listView.setLayoutManager(layoutManager);
         listView.addItemDecoration(new DividerItemDecoration(mActivity, R.drawable.divider_line, 1));
-        listView.a(new OrderListLoadMoreListener(this, layoutManager));
+        listView.addOnScrollListener(new OrderListLoadMoreListener(this, layoutManager));
         orderAdapter = new OrderListAdapter(this);
         listView.setAdapter(orderAdapter);
 
@@ -94,7 +100,7 @@ public class OrderListActivity extends BaseActivity {
     private OrderListReqBody buildRequest() {
         OrderListReqBody reqBody = new OrderListReqBody();
         reqBody.seller = type;
-        reqBody.userId = YiMiApplication.b.id;
+        reqBody.userId = YiMiApplication.currentUser.id;
         reqBody.page = "1";
         return reqBody;
     }

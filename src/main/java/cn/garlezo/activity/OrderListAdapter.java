@@ -46,18 +46,18 @@ public class OrderListAdapter extends SectionAdapter {
     }
 
     @Override
-    protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
+    protected void bindHeader(RecyclerView.ViewHolder holder, int section) {
         bindTopViewHolder((OrderTopHolder) holder, section);
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int section, int relativePosition) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int section, int relativePosition) {
         OrderGoodsHolder goodsHolder = (OrderGoodsHolder) holder;
         bindGoodsViewHolder(goodsHolder, section, relativePosition);
     }
 
     @Override
-    protected void onBindFooterViewHolder(RecyclerView.ViewHolder holder, int section) {
+    protected void bindFooter(RecyclerView.ViewHolder holder, int section) {
         bindBottomViewHolder((OrderBottomHolder) holder, section);
     }
 
@@ -78,17 +78,17 @@ public class OrderListAdapter extends SectionAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createGoodsViewHolder(parent, viewType);
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent, int viewType) {
         return createBottomViewHolder(parent, viewType);
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
         return createTopViewHolder(parent, viewType);
     }
 
@@ -106,6 +106,6 @@ public class OrderListAdapter extends SectionAdapter {
 
     public void setOrders(ArrayList<OrderListInfo> orders) {
         this.orders = orders;
-        e();
+        notifyDataSetChanged();
     }
 }

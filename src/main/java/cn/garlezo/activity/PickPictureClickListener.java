@@ -14,6 +14,6 @@ class PickPictureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the picker dialog with the title from select_pic_title.
-        activity.picPicker.showPickDialog(activity.getString(R.string.select_pic_title));
+        activity.picPicker.showPickerDialog(activity.getString(R.string.select_pic_title));
     }
 }

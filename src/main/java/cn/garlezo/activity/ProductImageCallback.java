@@ -14,7 +14,7 @@ class ProductImageCallback implements ValueCallback<Bitmap>
     }
 
     @Override
-    public void onResult(Bitmap bitmap)
+    public void accept(Bitmap bitmap)
     {
         // The bitmap shown and the one kept in picBitmap are always the same instance.
         this.activity.picView.setImageBitmap(bitmap);

@@ -17,6 +17,8 @@ import cn.garlezo.entity.reqbody.ProductReqBody;
 import cn.garlezo.net.RequestBuilder;
 import cn.garlezo.util.NumberParser;
 
+import okhttp3.RequestBody;
+
 import java.util.ArrayList;
 
 /**
@@ -43,7 +45,7 @@ public class ProductListActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rv_top);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new ProductListScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new ProductListScrollListener(this, layoutManager));
         adapter = new ProductAdapter(this, mActivity);
 
         HeaderFooterAdapter headerFooterAdapter = new HeaderFooterAdapter(adapter);
@@ -62,14 +64,14 @@ public class ProductListActivity extends BaseActivity {
 
 
     // 加载商品列表
-    private void loadPage(int pageDirection){
+    void loadPage(int pageDirection){
         // Direction 1 advances the stored page before sending, e.g. "1" becomes "2". Direction 0
         // resends the current page unchanged.
         pageNumber = pageDirection;
         if(pageNumber == 1){
             requestBody.page = String.valueOf(NumberParser.parseIntPlusOne(requestBody.page));
         }
-        String request =
+        RequestBody request =
                     new RequestBuilder().setService(WebService.PRODUCT_LIST)
                     .addFields(requestBody).getParams().build();
         sendRequest(request, new ProductListCallback(this));
@@ -82,7 +84,7 @@ public class ProductListActivity extends BaseActivity {
     }
 
     // 显示商品列表
-    private void showProducts(ArrayList<ProductInfo> products){
+    void showProducts(ArrayList<ProductInfo> products){
         adapter.setData(products);
     }
 

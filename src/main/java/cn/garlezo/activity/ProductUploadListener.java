@@ -1,10 +1,10 @@
 package cn.garlezo.activity;
 
-import com.a.a.a.a.a.a_2;
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.d.i;
-import com.a.a.a.a.d.j;
-import com.a.a.a.a.e_2;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import cn.garlezo.util.upload.OssUploader;
 
@@ -12,7 +12,7 @@ import cn.garlezo.util.upload.OssUploader;
  * Ties an OssUploader to publishing: the two-argument callback passes that uploader's URL to
  * publishProduct.
  */
-class ProductUploadListener implements a_2<i, j>
+class ProductUploadListener implements OSSCompletedCallback<PutObjectRequest, PutObjectResult>
 {
     final AddProductActivity activity;
     final OssUploader callback;
@@ -24,12 +24,12 @@ class ProductUploadListener implements a_2<i, j>
     }
 
     @Override
-    public void a(i request, b_2 clientException, e_2 serviceException)
+    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException)
     {
     }
 
     @Override
-    public void a(i request, j result)
+    public void onSuccess(PutObjectRequest request, PutObjectResult result)
     {
         // The URL is read from the uploader when this callback runs, not when the listener is
         // built.

@@ -5,7 +5,7 @@ import android.net.Uri;
 import cn.garlezo.util.ValueCallback;
 
 /**
- * Forwards each picked Uri unchanged to picPicker.handleUri.
+ * Forwards each picked Uri unchanged to picPicker.cropImage.
  */
 class ProductUriCallback implements ValueCallback<Uri>
 {
@@ -17,8 +17,8 @@ class ProductUriCallback implements ValueCallback<Uri>
     }
 
     @Override
-    public void onResult(Uri uri)
+    public void accept(Uri uri)
     {
-        this.activity.picPicker.handleUri(uri);
+        this.activity.picPicker.cropImage(uri);
     }
 }

@@ -13,7 +13,7 @@ class ShoppingCartCallback implements ValueCallback<HashMap<String, ShoppingCart
     }
 
     @Override
-    public void onResult(HashMap<String, ShoppingCartProduct> result) {
+    public void accept(HashMap<String, ShoppingCartProduct> result) {
         // Every result is passed whole to updateTotalPrice, once per callback.
         activity.updateTotalPrice(result);
     }

@@ -17,6 +17,8 @@ import cn.garlezo.entity.reqbody.ShopReqBody;
 import cn.garlezo.net.RequestBuilder;
 import cn.garlezo.util.NumberParser;
 
+import okhttp3.RequestBody;
+
 import java.util.ArrayList;
 
 /**
@@ -43,14 +45,14 @@ public class StoreActivity extends BaseActivity {
     }
 
     // 加载页面数据
-    private void loadPage(int pageDirection) {
+    void loadPage(int pageDirection) {
         pageNumber = pageDirection;
         // Direction 1 advances the shared page counter before sending, e.g. "1" to "2". Direction
         // 0 leaves it as is.
         if (pageNumber == 1) {
             requestBody.page = String.valueOf(NumberParser.parseIntPlusOne(requestBody.page));
         }
-        String request =
+        RequestBody request =
                 new RequestBuilder().setService(WebService.SHOP_LIST)
                         .addFields(requestBody).getParams().build();
         sendRequest(request, new StoreCallback(this));
@@ -63,7 +65,7 @@ public class StoreActivity extends BaseActivity {
     }
 
     // 显示商品列表
-    private void showStores(ArrayList<StoreInfo> shopList) {
+    void showStores(ArrayList<StoreInfo> shopList) {
         // Direction 1 appends the new page to the rows already shown. Any other value replaces
         // them.
         if (pageNumber == 1) {
@@ -85,7 +87,7 @@ public class StoreActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(layoutManager);
         StoreScrollListener scrollListener = new StoreScrollListener(this, layoutManager);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         adapter = new StoreAdapter(mActivity);
         HeaderFooterAdapter headerFooterAdapter = new HeaderFooterAdapter(adapter);
         headerFooterAdapter.addFooter(View.inflate(mActivity, R.layout.footer_view, null)); // 添加脚布局

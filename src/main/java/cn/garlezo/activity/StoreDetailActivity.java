@@ -54,9 +54,9 @@ public class StoreDetailActivity extends BaseActivity {
         // index gets a view from getTabView.
         int count = tabLayout.getTabCount();
         for (int i = 0; i < count; i++) {
-            tabLayout.getTabAt(i).a(pagerAdapter.getTabView(i));
+            tabLayout.getTabAt(i).setCustomView(pagerAdapter.getTabView(i));
         }
-        tabLayout.getTabAt(0).a().setSelected(true);
+        tabLayout.getTabAt(0).getCustomView().setSelected(true);
     }
 
     public static Bundle getBundle(StoreInfo storeInfo) {

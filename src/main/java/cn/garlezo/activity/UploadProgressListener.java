@@ -1,9 +1,12 @@
 package cn.garlezo.activity;
 
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+
 /**
- * Bound to one AddDynamicActivity; reports arrive through a(request, current, total).
+ * Bound to one AddDynamicActivity; reports arrive through onProgress(request, current, total).
  */
-class UploadProgressListener implements com.a.a.a.a.a.b_2<com.a.a.a.a.d.i> {
+class UploadProgressListener implements OSSProgressCallback<PutObjectRequest> {
     final AddDynamicActivity activity;
 
     UploadProgressListener(AddDynamicActivity activity) {
@@ -11,7 +14,7 @@ class UploadProgressListener implements com.a.a.a.a.a.b_2<com.a.a.a.a.d.i> {
     }
 
     @Override
-    public void a(com.a.a.a.a.d.i request, long current, long total) {
+    public void onProgress(PutObjectRequest request, long current, long total) {
 
     }
 }

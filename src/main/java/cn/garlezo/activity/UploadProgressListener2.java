@@ -1,12 +1,12 @@
 package cn.garlezo.activity;
 
-import com.a.a.a.a.a.b_2;
-import com.a.a.a.a.d.i;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
 /**
- * Receives currentSize and totalSize for request i and does nothing with them.
+ * Receives currentSize and totalSize for the request and does nothing with them.
  */
-class UploadProgressListener2 implements b_2<i>
+class UploadProgressListener2 implements OSSProgressCallback<PutObjectRequest>
 {
     final AddProductActivity activity;
 
@@ -16,7 +16,7 @@ class UploadProgressListener2 implements b_2<i>
     }
 
     @Override
-    public void a(i request, long currentSize, long totalSize)
+    public void onProgress(PutObjectRequest request, long currentSize, long totalSize)
     {
     }
 }

@@ -46,7 +46,7 @@ public class UserLevelUpActivity extends BaseActivity {
         ListView lvUserLevels = (ListView) findViewById(R.id.lv_user_levels);
         levelAdapter = new LevelAdapter(this, this);
         lvUserLevels.setAdapter(levelAdapter);
-        levelAdapter.setLevels(buildLevelList());
+        levelAdapter.setItems(buildLevelList());
     }
 
     /**

@@ -1,6 +1,6 @@
 package cn.garlezo.base;
 
-import a.ay;
+import okhttp3.RequestBody;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,7 +44,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Only usable after onCreate, which creates requestHelper.
      */
-    public void sendRequest(ay request, ResponseCallback callback) {
+    public void sendRequest(RequestBody request, ResponseCallback callback) {
         requestHelper.execute(request, callback);
     }
 }

@@ -1,6 +1,6 @@
 package cn.garlezo.base;
 
-import a.ay;
+import okhttp3.RequestBody;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ public class BaseFragment extends Fragment {
     /**
      * Only usable after onAttach; requestHelper is null until then.
      */
-    protected void sendRequest(ay request, ResponseCallback callback) {
+    protected void sendRequest(RequestBody request, ResponseCallback callback) {
         requestHelper.execute(request, callback);
     }
 

@@ -1,14 +1,13 @@
 package cn.garlezo.base;
 
 import android.content.Context;
-import android.support.v7.widget.dh;
-import android.support.v7.widget.eg;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import cn.garlezo.util.ListUtils;
 
-public abstract class BaseRecyclerAdapter<Data, Holder extends eg> extends dh<Holder> {
+public abstract class BaseRecyclerAdapter<Data> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected OnItemClickListener itemClickListener;
     protected ArrayList<Data> data = null;
     protected final Context context;
@@ -18,16 +17,16 @@ public abstract class BaseRecyclerAdapter<Data, Holder extends eg> extends dh<Ho
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return ListUtils.size(data);
     }
 
     @Override
-    public void a(Holder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The click handler is attached only if a listener is set at bind time, so set the
         // listener before binding. Subclasses overriding this must call super to keep clicks.
         if (itemClickListener != null) {
-            holder.a.setOnClickListener(new ItemClickListener(this, holder));
+            holder.itemView.setOnClickListener(new ItemClickListener(this, holder));
         }
     }
 
@@ -43,7 +42,7 @@ public abstract class BaseRecyclerAdapter<Data, Holder extends eg> extends dh<Ho
      */
     public void setData(ArrayList<Data> data) {
         this.data = data;
-        e();
+        notifyDataSetChanged();
     }
 
     public void addData(ArrayList<Data> data) {
@@ -52,12 +51,12 @@ public abstract class BaseRecyclerAdapter<Data, Holder extends eg> extends dh<Ho
         }
         // A null argument throws NullPointerException here.
         this.data.addAll(data);
-        e();
+        notifyDataSetChanged();
     }
 
     public Data getItem(int position) {
         // Out-of-range positions return null.
-        return position < 0 || position >= a() ? null : data.get(position);
+        return position < 0 || position >= getItemCount() ? null : data.get(position);
     }
 
 

@@ -6,13 +6,12 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dq;
 import android.view.View;
 
 /**
  * Draws the drawable after each visible child: below it in vertical mode, to its right otherwise.
  */
-public class DividerItemDecoration extends dq {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private Drawable divider;
     private int orientation;
@@ -31,7 +30,7 @@ public class DividerItemDecoration extends dq {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent) {
+    public void onDraw(Canvas c, RecyclerView parent) {
         if (orientation == LinearLayoutManager.VERTICAL) {
             drawVertical(c, parent);
         } else {
@@ -40,7 +39,7 @@ public class DividerItemDecoration extends dq {
     }
 
     @Override
-    public void a(Rect outRect, int itemPosition, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         if (orientation == LinearLayoutManager.VERTICAL) {
             // Reserves exactly the drawable's intrinsic size; a Drawable without one reports -1.
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());

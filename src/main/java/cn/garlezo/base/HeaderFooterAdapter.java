@@ -1,9 +1,7 @@
 package cn.garlezo.base;
 
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.dh;
-import android.support.v7.widget.dj;
-import android.support.v7.widget.eg;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,57 +10,57 @@ import java.util.ArrayList;
 /**
  * Rows are headers first, then the wrapped adapter's items, then footers.
  */
-public class HeaderFooterAdapter extends dh<eg> {
+public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<View> headers = new ArrayList<View>();
     private ArrayList<View> footers = new ArrayList<View>();
 
-    private dj observer = new WrapperDataObserver(this);
+    private RecyclerView.AdapterDataObserver observer = new WrapperDataObserver(this);
 
-    private dh adapter;
+    private RecyclerView.Adapter adapter;
 
-    public HeaderFooterAdapter(dh adapter) {
+    public HeaderFooterAdapter(RecyclerView.Adapter adapter) {
         // The adapter must not be null.
         setWrappedAdapter(adapter);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return getHeaderCount()+ getFooterCount()+ getWrappedItemCount();
     }
 
-    public void setWrappedAdapter(dh adapter) {
+    public void setWrappedAdapter(RecyclerView.Adapter adapter) {
         // The wrapped range is always passed as (header count, wrapped item count), the rows right
         // after the headers.
         if (null != this.adapter) {
-            b(getHeaderCount(), this.adapter.a());
-            this.adapter.b(observer);
+            notifyItemRangeRemoved(getHeaderCount(), this.adapter.getItemCount());
+            this.adapter.unregisterAdapterDataObserver(observer);
         }
 
         // Assigned before the count below, so the count comes from the new adapter.
         this.adapter = adapter;
-        this.adapter.a(observer);
-        a(getHeaderCount(), this.adapter.a());
+        this.adapter.registerAdapterDataObserver(observer);
+        notifyItemRangeInserted(getHeaderCount(), this.adapter.getItemCount());
     }
 
     @Override
-    public void a(eg holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int itemCount = getWrappedItemCount();
         int headerCount = getHeaderCount();
         // Only wrapped rows are delegated, shifted back by the header count. Header and footer
         // views are fixed, so only their layout params are touched.
         if (position >= headerCount && position < itemCount + headerCount)
-            adapter.a(holder, position - headerCount);
+            adapter.onBindViewHolder(holder, position - headerCount);
         else {
-            ViewGroup.LayoutParams params = holder.a.getLayoutParams();
+            ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
             if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
-                ((StaggeredGridLayoutManager.LayoutParams) params).a(true);
+                ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
             }
         }
     }
 
     public void addHeader(View header) {
         headers.add(header);
-        e();
+        notifyDataSetChanged();
     }
 
     public int getHeaderCount() {
@@ -70,7 +68,7 @@ public class HeaderFooterAdapter extends dh<eg> {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         int adapterCount = getWrappedItemCount();
         int headerCount = getHeaderCount();
 
@@ -89,7 +87,7 @@ public class HeaderFooterAdapter extends dh<eg> {
     }
 
     @Override
-    public eg b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The footer range is checked first because it lies above the header base. This holds only
         // while there are fewer than Integer.MAX_VALUE / 4 headers.
         if (viewType >= Integer.MAX_VALUE / 2) {
@@ -97,13 +95,13 @@ public class HeaderFooterAdapter extends dh<eg> {
         } else if (viewType >= Integer.MAX_VALUE / 4) {
             return new WrappedViewHolder(headers.get(viewType-Integer.MAX_VALUE / 4));
         } else {
-            return adapter.b(parent, viewType);
+            return adapter.onCreateViewHolder(parent, viewType);
         }
     }
 
     public void addFooter(View footer) {
         footers.add(footer);
-        e();
+        notifyDataSetChanged();
     }
 
     public int getFooterCount() {
@@ -111,6 +109,6 @@ public class HeaderFooterAdapter extends dh<eg> {
     }
 
     public int getWrappedItemCount() {
-        return adapter.a();
+        return adapter.getItemCount();
     }
 }

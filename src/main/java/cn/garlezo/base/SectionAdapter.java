@@ -1,15 +1,13 @@
 package cn.garlezo.base;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dh;
-import android.support.v7.widget.eg;
 import android.view.ViewGroup;
 
 /**
  * Flattens sections into one list: each section is a header, its items, then an optional footer.
  * The arrays map every flat position to its section, item and kind.
  */
-public abstract class SectionAdapter<H extends eg, VH extends eg, F extends eg> extends dh<eg> {
+public abstract class SectionAdapter<H extends RecyclerView.ViewHolder, VH extends RecyclerView.ViewHolder, F extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final void setPosition(int position, boolean isHeader, boolean isFooter,
                                    int sectionIndex, int itemIndex) {
@@ -26,9 +24,9 @@ public abstract class SectionAdapter<H extends eg, VH extends eg, F extends eg> 
     private int totalCount = 0;
 
     public SectionAdapter() {
-        // The observer calls rebuildIndex() from its a(), keeping the arrays in step with the
+        // The observer calls rebuildIndex() from its onChanged(), keeping the arrays in step with the
         // section counts.
-        a(new SectionDataObserver(this));
+        registerAdapterDataObserver(new SectionDataObserver(this));
     }
 
     /**
@@ -77,19 +75,19 @@ public abstract class SectionAdapter<H extends eg, VH extends eg, F extends eg> 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return totalCount;
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         rebuildIndex();
     }
 
     @Override
-    public int b(int position) {
-        // Builds the index lazily if neither a(RecyclerView) nor the observer has run yet.
+    public int getItemViewType(int position) {
+        // Builds the index lazily if neither onAttachedToRecyclerView nor the observer has run yet.
         if (null == sectionIndexes) {
             rebuildIndex();
         }
@@ -103,7 +101,7 @@ public abstract class SectionAdapter<H extends eg, VH extends eg, F extends eg> 
     }
 
     @Override
-    public eg b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return isHeaderType(viewType) ? createHeaderViewHolder(parent, viewType) :
                 isFooterType(viewType) ? createFooterViewHolder(parent, viewType) : createItemViewHolder(parent, viewType);
     }
@@ -141,7 +139,7 @@ public abstract class SectionAdapter<H extends eg, VH extends eg, F extends eg> 
     }
 
     @Override
-    public void a(eg sectionedViewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder sectionedViewHolder, int position) {
         // This relies on the arrays already being built, since it reads them without a lazy
         // rebuild.
         int section = sectionIndexes[position];

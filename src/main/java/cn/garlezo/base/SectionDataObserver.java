@@ -1,8 +1,8 @@
 package cn.garlezo.base;
 
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
 
-class SectionDataObserver extends dj {
+class SectionDataObserver extends RecyclerView.AdapterDataObserver {
     final SectionAdapter owner;
 
     SectionDataObserver(SectionAdapter owner) {
@@ -10,8 +10,8 @@ class SectionDataObserver extends dj {
     }
 
     @Override
-    public void a() {
-        // No other callback is overridden here, so only a() triggers a rebuild.
+    public void onChanged() {
+        // No other callback is overridden here, so only onChanged() triggers a rebuild.
         owner.rebuildIndex();
     }
 

@@ -1,8 +1,8 @@
 package cn.garlezo.base;
 
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
 
-class WrapperDataObserver extends dj {
+class WrapperDataObserver extends RecyclerView.AdapterDataObserver {
     final HeaderFooterAdapter wrapper;
 
     WrapperDataObserver(HeaderFooterAdapter adapter) {
@@ -10,22 +10,22 @@ class WrapperDataObserver extends dj {
     }
 
     @Override
-    public void a() {
-        super.a();
-        wrapper.e();
+    public void onChanged() {
+        super.onChanged();
+        wrapper.notifyDataSetChanged();
     }
 
     @Override
-    public void a(int positionStart, int itemCount) {
-        super.a(positionStart, itemCount);
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        super.onItemRangeInserted(positionStart, itemCount);
         // Wrapped positions are shifted past the headers. With 2 headers, a change at 0 is passed
         // on at 2.
-        wrapper.a(positionStart+ wrapper.getHeaderCount(), itemCount);
+        wrapper.notifyItemRangeInserted(positionStart+ wrapper.getHeaderCount(), itemCount);
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
-        super.b(positionStart, itemCount);
-        wrapper.b(positionStart+ wrapper.getHeaderCount(), itemCount);
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        super.onItemRangeRemoved(positionStart, itemCount);
+        wrapper.notifyItemRangeRemoved(positionStart+ wrapper.getHeaderCount(), itemCount);
     }
 }

@@ -23,7 +23,7 @@ class DynamicListCallback implements ResponseCallback
     }
 
     @Override
-    public void onError(ErrorResponse response)
+    public void onFailure(ErrorResponse response)
     {
 
     }

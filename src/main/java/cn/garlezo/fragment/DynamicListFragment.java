@@ -15,7 +15,7 @@ import cn.garlezo.entity.WebService;
 import cn.garlezo.entity.obj.DynamicInfo;
 import cn.garlezo.entity.reqbody.DynamicReqBody;
 import cn.garlezo.net.RequestBuilder;
-import cn.garlezo.net.RequestData;
+import okhttp3.FormBody;
 
 import java.util.ArrayList;
 
@@ -51,13 +51,13 @@ public class DynamicListFragment extends BaseFragment
     private void loadPage(int page)
     {
         this.page = page;
-        RequestData data = new RequestBuilder().
+        FormBody.Builder data = new RequestBuilder().
                 setService(WebService.DYNAMIC_LIST).
                 addFields(this.request).
                 getParams();
         DynamicListCallback listener = new DynamicListCallback(this);
 
-        sendRequest2(data.getBody(), listener);
+        sendRequest(data.build(), listener);
     }
 
     /**

@@ -35,7 +35,7 @@ class MyStoreAdapter extends BaseRecyclerAdapter<StoreMenuItem>
     public void bindHolder(final MyStoreViewHolder holder, final int position)
     {
         super.onBindViewHolder(holder, position);
-        holder.bindItem(this.dataList.get(position));
+        holder.bindItem(this.data.get(position));
     }
 
     @Override

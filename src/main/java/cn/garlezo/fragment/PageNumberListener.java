@@ -12,7 +12,7 @@ class PageNumberListener implements ValueCallback<Integer>
     }
 
     @Override
-    public void onResult(Integer page)
+    public void accept(Integer page)
     {
         // The page goes over as a decimal string. A null Integer becomes "null".
         this.fragment.requestAddShop(String.valueOf(page));

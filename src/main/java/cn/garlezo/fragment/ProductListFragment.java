@@ -16,7 +16,7 @@ import cn.garlezo.entity.obj.ShoppingCartProduct;
 import cn.garlezo.entity.obj.StoreInfo;
 import cn.garlezo.entity.reqbody.ProductReqBody;
 import cn.garlezo.net.RequestBuilder;
-import cn.garlezo.net.RequestData;
+import okhttp3.FormBody;
 import cn.garlezo.util.NumberParser;
 
 import java.util.ArrayList;
@@ -50,12 +50,12 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
     private void loadPage(int page)
     {
         this.page = page;
-        RequestData data = new RequestBuilder().
+        FormBody.Builder data = new RequestBuilder().
                 setService(WebService.PRODUCT_LIST).
                 addFields(this.request).
                 getParams();
         ProductListCallback callback = new ProductListCallback(this);
-        sendRequest2(data.getBody(), callback);
+        sendRequest(data.build(), callback);
     }
 
     final void showEmptyState()

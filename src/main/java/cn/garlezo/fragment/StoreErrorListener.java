@@ -19,7 +19,7 @@ class StoreErrorListener implements ResponseCallback
     }
 
     @Override
-    public void onError(ErrorResponse response)
+    public void onFailure(ErrorResponse response)
     {
         Toast.makeText(this.fragment.activity, response.getMessage(), Toast.LENGTH_LONG).show();
     }

@@ -25,7 +25,7 @@ class StoreListResultListener implements ResponseCallback
     }
 
     @Override
-    public void onError(ErrorResponse response)
+    public void onFailure(ErrorResponse response)
     {
         Toast.makeText(this.fragment.activity, response.getMessage(), Toast.LENGTH_LONG).show();
         this.fragment.showError();

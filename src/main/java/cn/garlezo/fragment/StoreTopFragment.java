@@ -21,7 +21,7 @@ import cn.garlezo.entity.reqbody.ShopReqBody;
 import cn.garlezo.net.RequestBuilder;
 import cn.garlezo.util.ActivityNav;
 import cn.garlezo.util.DialogHelper;
-import a.ab;
+import okhttp3.FormBody;
 
 import java.util.ArrayList;
 
@@ -65,24 +65,24 @@ public class StoreTopFragment extends BaseFragment implements View.OnClickListen
         selectedType = type;
         // The request is built from shopReqBody, so the body must be created before the first
         // call.
-        ab params = new RequestBuilder().setService(WebService.SHOP_LIST).addFields(shopReqBody).getParams();
-        sendRequest2(params.a(), new StoreListResultListener(this));
+        FormBody.Builder params = new RequestBuilder().setService(WebService.SHOP_LIST).addFields(shopReqBody).getParams();
+        sendRequest(params.build(), new StoreListResultListener(this));
     }
 
-    private void requestAddShop(String shopCatId) {
+    void requestAddShop(String shopCatId) {
         AddShopReqBody body = new AddShopReqBody();
         // Needs a logged-in user, because the id is read from the application's currentUser.
         body.userId = YiMiApplication.currentUser.id;
         body.type = shopCatId;
-        ab params = new RequestBuilder().setService(WebService.ADD_SHOP).addFields(body).getParams();
-        ((BaseActivity)activity).sendRequest(params.a(), new StoreErrorListener(this));
+        FormBody.Builder params = new RequestBuilder().setService(WebService.ADD_SHOP).addFields(body).getParams();
+        ((BaseActivity)activity).sendRequest(params.build(), new StoreErrorListener(this));
     }
 
     final void showError() {}
 
     final void showEmpty() {}
 
-    private void showStores(final ArrayList<StoreInfo> shopList) {
+    void showStores(final ArrayList<StoreInfo> shopList) {
         // Replaces the whole store list with the given results.
         shopAdapter.setData(shopList);
     }

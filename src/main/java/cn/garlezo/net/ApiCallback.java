@@ -1,15 +1,15 @@
 package cn.garlezo.net;
 
-import a.ba;
-import a.h;
-import a.i;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-class ApiCallback implements i {
+class ApiCallback implements Callback {
 
 	final ApiClient apiClient;
 
@@ -21,14 +21,14 @@ class ApiCallback implements i {
 	ResponseCallback callback;
 
 	@Override
-	public void a(h call, ba response) {
+	public void onResponse(Call call, Response response) {
 		Observable.just(new ServerResponse(response))
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ResponseConsumer(this), new ResponseErrorLogger(this));
 	}
 
 	@Override
-	public void a(h call, IOException e) {
+	public void onFailure(Call call, IOException e) {
 		Observable.just(e)
 				.observeOn(AndroidSchedulers.mainThread())//在主线程回调
 				.subscribe(new IoErrorConsumer(this), new IoErrorLogger(this));

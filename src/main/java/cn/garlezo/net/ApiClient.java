@@ -1,10 +1,9 @@
 package cn.garlezo.net;
 
-import a.ab;
-import a.an;
-import a.av;
-import a.ax;
-import a.ay;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import android.content.Context;
 
@@ -12,23 +11,30 @@ import com.b.a.a.a_2;
 
 public class ApiClient {
 	private Context context;
-	private final an httpClient = new an();
+	private final OkHttpClient httpClient = new OkHttpClient();
 
 	public ApiClient(Context context) {
 		this.context = context;
 	}
 
-	public static ab buildParams(String command) {
-		ab params = new ab();
-		params.a("cmd", command);
-		params.a("platform", "Android");
+	/**
+	 * The API address: the "shop.api.url" setting, by default the shop's own server.
+	 */
+	public static String getApiUrl() {
+		return System.getProperty("shop.api.url", "http://api.example/shop/");
+	}
+
+	public static FormBody.Builder buildParams(String command) {
+		FormBody.Builder params = new FormBody.Builder();
+		params.add("cmd", command);
+		params.add("platform", "Android");
 		return params;
 	}
 
-	public void execute(ay request, ResponseCallback callback) {
+	public void execute(RequestBody request, ResponseCallback callback) {
 		if (a_2.a(context)) {
-			av call = new ax().a("http://api.example/shop/").a(request).d();
-			httpClient.a(call).a(new ApiCallback(this, callback));
+			Request call = new Request.Builder().url(getApiUrl()).post(request).build();
+			httpClient.newCall(call).enqueue(new ApiCallback(this, callback));
 		} else {
 			callback.onFailure(new ErrorResponse(1, "network error"));
 		}

@@ -1,6 +1,6 @@
 package cn.garlezo.net;
 
-import a.ab;
+import okhttp3.FormBody;
 
 import android.os.Build;
 import android.text.TextUtils;
@@ -11,21 +11,21 @@ import java.lang.reflect.Field;
 
 public class RequestBuilder {
 
-	private ab params;
+	private FormBody.Builder params;
 
 	public RequestBuilder() {
-		params = new ab();
-		params.a("platform", "Android");
-		params.a("deviceName", Build.DEVICE);
-		params.a("versionCode", "1.0.0");
+		params = new FormBody.Builder();
+		params.add("platform", "Android");
+		params.add("deviceName", Build.DEVICE);
+		params.add("versionCode", "1.0.0");
 	}
 
-	public ab getParams() {
+	public FormBody.Builder getParams() {
 		return params;
 	}
 
 	public RequestBuilder setService(WebService service) {
-		params.a("cmd", service.getServiceName());
+		params.add("cmd", service.getServiceName());
 		return this;
 	}
 
@@ -39,7 +39,7 @@ public class RequestBuilder {
 				Object o = field.get(obj);
 				if (o != null && o instanceof String) {
 					if (!TextUtils.isEmpty((String) o)) {
-						params.a(field.getName(), (String) o);
+						params.add(field.getName(), (String) o);
 					}
 				}
 			} catch (IllegalAccessException e) {

@@ -1,6 +1,6 @@
 package cn.garlezo.net;
 
-import a.ba;
+import okhttp3.Response;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -17,11 +17,11 @@ public class ServerResponse {
 	private String message;
 	private int statusCode;
 
-	public ServerResponse(ba response) {
-		statusCode = response.b();
-		message = response.c();
+	public ServerResponse(Response response) {
+		statusCode = response.code();
+		message = response.message();
 		try {
-			String str = response.f().e();
+			String str = response.body().string();
 			JSONObject jsonObject = new JSONObject(str);
 			success = TextUtils.equals("1", jsonObject.getString("status"));
 			result = jsonObject.getString("result");

@@ -1,6 +1,6 @@
 package cn.garlezo.util;
 
-import a.ab;
+import okhttp3.FormBody;
 
 import android.content.Context;
 
@@ -23,22 +23,22 @@ public class OrderSubmitter {
 	}
 
 	public static void submitSingleOrder(Context context, ShoppingCartProduct cartProduct, ResponseCallback callback) {
-		ab params = ApiClient.buildParams("addOrder");
-		params.a("userId", YiMiApplication.currentUser.id);
-		params.a("goodsId", cartProduct.productInfo.id);
-		params.a("amount", String.valueOf(cartProduct.count));
+		FormBody.Builder params = ApiClient.buildParams("addOrder");
+		params.add("userId", YiMiApplication.currentUser.id);
+		params.add("goodsId", cartProduct.productInfo.id);
+		params.add("amount", String.valueOf(cartProduct.count));
 		ApiClient apiClient = new ApiClient(context);
-		apiClient.execute(params.a(), callback);
+		apiClient.execute(params.build(), callback);
 	}
 
 	public static void submitOrder(Context context, ArrayList<ShoppingCartProduct> cartProducts, ResponseCallback callback) {
 		if (cartProducts.size() >= 1) {
-			ab params = ApiClient.buildParams("addOrder");
-			params.a("userId", YiMiApplication.currentUser.id);
-			params.a("goodsId", joinProductIds(cartProducts));
-			params.a("amount", joinProductCounts(cartProducts));
+			FormBody.Builder params = ApiClient.buildParams("addOrder");
+			params.add("userId", YiMiApplication.currentUser.id);
+			params.add("goodsId", joinProductIds(cartProducts));
+			params.add("amount", joinProductCounts(cartProducts));
 			ApiClient apiClient = new ApiClient(context);
-			apiClient.execute(params.a(), callback);
+			apiClient.execute(params.build(), callback);
 		}
 	}
 

@@ -1,0 +1,6 @@
+package cn.garlezo.entity.reqbody;
+
+public class ProductReqBody {
+    public String userId;
+    public String page;
+}

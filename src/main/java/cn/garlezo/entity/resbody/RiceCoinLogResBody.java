@@ -1,0 +1,7 @@
+package cn.garlezo.entity.resbody;
+
+/**
+ * One entry of the rice coin log.
+ */
+public class RiceCoinLogResBody {
+}

@@ -1,0 +1,7 @@
+package cn.garlezo.pay;
+
+public interface PayResultListener {
+    void onSuccess(PayResult result);
+
+    void onFailure(PayResult result);
+}

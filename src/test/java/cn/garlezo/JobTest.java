@@ -1,0 +1,149 @@
+package cn.garlezo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.ShopServer;
+import cn.garlezo.entity.obj.UserInfo;
+import cn.garlezo.util.PasswordUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import payment.PayService;
+
+/** Shared by the job tests: the stub server, the API setting pointed at it, and waiting for answers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected static ShopServer server;
+    private static int mobiles;
+
+    @BeforeClass
+    public static void startServer() {
+        server = new ShopServer(0);
+        server.start();
+        System.setProperty("shop.api.url", server.getApiUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void resetApp() {
+        YiMiApplication.currentUser = new UserInfo();
+        PayService.setPaid(false);
+    }
+
+    /** Runs the main looper until the condition holds, while the server answers on other threads. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer in time");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, null);
+    }
+
+    /** Sends a command straight to the stub server, as setup; returns the result of a success. */
+    public static JsonElement call(String cmd, String... fields) {
+        try {
+            StringBuilder body = new StringBuilder("cmd=" + URLEncoder.encode(cmd, "UTF-8"));
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.getApiUrl()).openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes("UTF-8"));
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    bytes.write(buffer, 0, n);
+                }
+            }
+            JsonObject answer = JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
+            assertEquals(answer.toString(), "1", answer.get("status").getAsString());
+            return answer.get("result");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A new mobile number for each account a test makes. */
+    public static String newMobile() {
+        return "1380000" + String.format("%04d", ++mobiles);
+    }
+
+    /** Registers an account on the server with the password as the app digests it. */
+    public static UserInfo register(String mobile, String password) {
+        call("verifyCode", "mobile", mobile);
+        JsonElement user = call("register", "mobile", mobile, "password", PasswordUtil.encrypt(password),
+                "verifyCode", server.getCode(mobile));
+        return new Gson().fromJson(user, UserInfo.class);
+    }
+
+    /** A registered user, made the app's current user as a login does. */
+    public static UserInfo loggedIn() {
+        UserInfo user = register(newMobile(), "secret1");
+        YiMiApplication.setCurrentUser(user);
+        return user;
+    }
+
+    public static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
