@@ -128,7 +128,7 @@ public class WalletJobsTest extends JobTest {
 
     @Test
     public void j23LevelUpOrdersTheLevelAndRedrawsWhenPaid() {
-        UserInfo user = loggedIn();
+        UserInfo user = userWith("level", "1");
         UserLevelUpActivity levels = start(UserLevelUpActivity.class);
         ListView list = (ListView) levels.findViewById(R.id.lv_user_levels);
         assertEquals(4, list.getAdapter().getCount());
@@ -142,11 +142,11 @@ public class WalletJobsTest extends JobTest {
                 .getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("500.0", order.get("total").getAsString());
 
-        server.getUser(user.id).put("level", "1");
+        server.getUser(user.id).put("level", "2");
         PayService.setPaid(true);
         assertEquals("支付成功!", toastOf(buyButton(list, 1)));
         await(() -> !buyButton(list, 1).isEnabled());
-        assertEquals("1", YiMiApplication.currentUser.level);
+        assertEquals("2", YiMiApplication.currentUser.level);
         assertTrue(buyButton(list, 2).isEnabled());
     }
 

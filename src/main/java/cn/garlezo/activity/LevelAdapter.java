@@ -43,9 +43,9 @@ class LevelAdapter extends BaseListAdapter<LevelInfoObj> {
         // The listener is replaced on every bind, so a reused row buys the level it now shows.
         holder.buyButton.setOnClickListener(new LevelBuyClickListener(this, levelInfoObj));
         // Only levels above the user's current level can be bought.
-        if (NumberParser.parseInt(YiMiApplication.currentUser.level, 0) < position) {
-            // Row p stands for level p. With level 2, rows 0 to 2 are disabled and row 3 is
-            // enabled.
+        if (NumberParser.parseInt(YiMiApplication.currentUser.level, 0) < position + 1) {
+            // Row p stands for level p + 1. With level 2, rows 0 and 1 are disabled and row 2
+            // onward is enabled.
             holder.buyButton.setEnabled(true);
             holder.buyButton.setClickable(true);
         } else {
