@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private void login(String phone, String password) {
 		sendRequest(ApiClient.buildParams("userLogin").add("mobile", phone)
 				.add("password", password)
-				.add("lon", "31.3011950000").add("lat", "120.6459000000").build(),
+				.add("lon", "120.6459000000").add("lat", "31.3011950000").build(),
 				new LoginCallback(this));
 	}
 

@@ -107,6 +107,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(user.id, YiMiApplication.currentUser.id);
         assertEquals(mobile, YiMiApplication.currentUser.nick_name);
         assertEquals(user.id, PrefsUtils.getString2("userId"));
+        assertEquals("31.3011950000", server.getUser(user.id).get("lat"));
     }
 
     @Test
