@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
@@ -30,7 +31,8 @@ public class OssUploader {
         endpoint = api.getScheme() + "://" + api.getEncodedAuthority();
         ClientConfiguration conf = new ClientConfiguration();
         conf.setPathStyleAccessEnable(true);
-        client = new OSSClient(context, endpoint, null, conf);
+        // The SDK wants a credential provider; unsigned requests never ask it for a key.
+        client = new OSSClient(context, endpoint, new OSSStsTokenCredentialProvider("", "", ""), conf);
     }
 
     /**
