@@ -23,7 +23,6 @@ class MainTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         tab.getCustomView().setSelected(false);
-        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override

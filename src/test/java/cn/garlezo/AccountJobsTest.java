@@ -88,6 +88,10 @@ public class AccountJobsTest extends JobTest {
         }
         await(() -> user.id.equals(YiMiApplication.currentUser.id));
         assertEquals(user.nick_name, YiMiApplication.currentUser.nick_name);
+        // Swiping to a page selects its tab.
+        main.viewPager.setCurrentItem(1);
+        assertTrue(tabs.getTabAt(1).getCustomView().isSelected());
+        assertFalse(tabs.getTabAt(0).getCustomView().isSelected());
     }
 
     @Test
