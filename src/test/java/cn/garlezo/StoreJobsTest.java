@@ -205,7 +205,8 @@ public class StoreJobsTest extends JobTest {
         assertEquals(0xFFDDDDDD, canvas.getPixel(list.getWidth() / 2, below));
 
         list.scrollBy(0, 100000);
-        await(() -> ids[0].equals(text(list.getChildAt(0), R.id.tv_order_id)));
+        await(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4);
+        assertEquals(ids[0], text(list.getChildAt(0), R.id.tv_order_id));
         order(buyer, rice, "1");
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.srl_order);
         refresh.setRefreshing(true);
