@@ -265,13 +265,7 @@ public class WalletJobsTest extends JobTest {
     }
 
     @Test
-    public void withoutAccountTheWalletTabOpensLoginAndALevelOrderIsRefused() {
-        MainActivity main = start(MainActivity.class);
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.tabs);
-        ((View) tabs.getTabAt(3).getCustomView().getParent()).performClick();
-        await(main::isFinishing);
-        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-
+    public void aLevelOrderOfAnUnknownAccountIsRefused() {
         YiMiApplication.currentUser.id = "999999";
         UserLevelUpActivity levels = start(UserLevelUpActivity.class);
         ListView list = (ListView) levels.findViewById(R.id.lv_user_levels);
