@@ -11,28 +11,14 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import cn.garlezo.entity.obj.UserInfo;
 import cn.garlezo.util.PrefsUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J1 to J7 and J20's first branch: start, log in, register, forgotten password, settings. */
 public class AccountJobsTest extends JobTest {
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    /** Taps the view and waits for the toast it brings, from the screen or the server's answer. */
-    private static String tapToast(Activity a, int id) {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        await(() -> latestToast() != null);
-        return latestToast();
-    }
 
     /** Taps the view and waits for the screen it starts. */
     private static Intent tapStart(Activity a, int id) {
@@ -64,7 +50,7 @@ public class AccountJobsTest extends JobTest {
     /** Types a phone into a code screen, asks for a code and returns the code the server keeps. */
     private static String getCode(Activity a, String mobile) {
         type(a, R.id.et_apply_phone, mobile);
-        assertEquals("验证码已发送到该注册手机号码", tapToast(a, R.id.tv_phone_get_code));
+        assertEquals("验证码已发送到该注册手机号码", toastOf(a, R.id.tv_phone_get_code));
         return server.getCode(mobile);
     }
 
@@ -119,11 +105,11 @@ public class AccountJobsTest extends JobTest {
         String mobile = newMobile();
         register(mobile, "secret1");
         LoginActivity login = start(LoginActivity.class);
-        assertEquals("手机号不能为空", tapToast(login, R.id.tv_login_submit));
+        assertEquals("手机号不能为空", toastOf(login, R.id.tv_login_submit));
         type(login, R.id.et_login_name, mobile);
-        assertEquals("密码不能为空", tapToast(login, R.id.tv_login_submit));
+        assertEquals("密码不能为空", toastOf(login, R.id.tv_login_submit));
         type(login, R.id.et_login_password, "secret2");
-        assertEquals("登录失败，请检查手机号，密码是否正确", tapToast(login, R.id.tv_login_submit));
+        assertEquals("登录失败，请检查手机号，密码是否正确", toastOf(login, R.id.tv_login_submit));
         assertFalse(login.isFinishing());
         assertNull(YiMiApplication.currentUser.id);
     }
@@ -148,18 +134,18 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void registerRefusesShortPasswordUntickedAgreementAndWrongCode() {
         ApplyAccountActivity apply = start(ApplyAccountActivity.class);
-        assertEquals("手机号不能为空", tapToast(apply, R.id.tv_phone_get_code));
+        assertEquals("手机号不能为空", toastOf(apply, R.id.tv_phone_get_code));
         String mobile = newMobile();
         String code = getCode(apply, mobile);
         type(apply, R.id.et_apply_password, "secret1");
         type(apply, R.id.et_apply_code, code);
-        assertEquals("请勾选注册协议", tapToast(apply, R.id.tv_appply_submit));
+        assertEquals("请勾选注册协议", toastOf(apply, R.id.tv_appply_submit));
         apply.findViewById(R.id.ck_apply_agree).performClick();
         type(apply, R.id.et_apply_password, "12345");
-        assertEquals("请检查密码长度", tapToast(apply, R.id.tv_appply_submit));
+        assertEquals("请检查密码长度", toastOf(apply, R.id.tv_appply_submit));
         type(apply, R.id.et_apply_password, "secret1");
         type(apply, R.id.et_apply_code, wrong(code));
-        assertEquals("注册失败，请重试", tapToast(apply, R.id.tv_appply_submit));
+        assertEquals("注册失败，请重试", toastOf(apply, R.id.tv_appply_submit));
         // None of these made the account: the right code still registers it.
         type(apply, R.id.et_apply_code, code);
         assertEquals(LoginActivity.class.getName(), target(tapStart(apply, R.id.tv_appply_submit)));
@@ -175,7 +161,7 @@ public class AccountJobsTest extends JobTest {
         type(forget, R.id.et_apply_password, "secret2");
         Intent next = tapStart(forget, R.id.tv_appply_submit);
         assertEquals(LoginActivity.class.getName(), target(next));
-        assertEquals("登录失败，请检查手机号，密码是否正确", tapToast(loginForm(next, mobile, "secret1"), R.id.tv_login_submit));
+        assertEquals("登录失败，请检查手机号，密码是否正确", toastOf(loginForm(next, mobile, "secret1"), R.id.tv_login_submit));
         loginWorks(next, mobile, "secret2");
     }
 
@@ -186,9 +172,9 @@ public class AccountJobsTest extends JobTest {
         ForgetPasswordActivity forget = start(ForgetPasswordActivity.class);
         String code = getCode(forget, mobile);
         type(forget, R.id.et_apply_password, "secret2");
-        assertEquals("验证码不能为空", tapToast(forget, R.id.tv_appply_submit));
+        assertEquals("验证码不能为空", toastOf(forget, R.id.tv_appply_submit));
         type(forget, R.id.et_apply_code, wrong(code));
-        assertEquals("重置失败，请重试", tapToast(forget, R.id.tv_appply_submit));
+        assertEquals("重置失败，请重试", toastOf(forget, R.id.tv_appply_submit));
         loginWorks(null, mobile, "secret1");
     }
 
@@ -210,16 +196,16 @@ public class AccountJobsTest extends JobTest {
     public void changePasswordRefusesEmptySameMismatchedAndWrongOld() {
         UserInfo user = loggedIn();
         ResetPwdActivity reset = start(ResetPwdActivity.class);
-        assertEquals("旧密码不能为空", tapToast(reset, R.id.tv_reset));
+        assertEquals("旧密码不能为空", toastOf(reset, R.id.tv_reset));
         type(reset, R.id.et_reset_pwd_old, "secret1");
         type(reset, R.id.et_reset_pwd, "secret1");
         type(reset, R.id.et_reset_pwd_sure, "secret1");
-        assertEquals("新密码与旧密码一样，请重新设置新密码", tapToast(reset, R.id.tv_reset));
+        assertEquals("新密码与旧密码一样，请重新设置新密码", toastOf(reset, R.id.tv_reset));
         type(reset, R.id.et_reset_pwd, "secret2");
-        assertEquals("请确认新密码一致", tapToast(reset, R.id.tv_reset));
+        assertEquals("请确认新密码一致", toastOf(reset, R.id.tv_reset));
         type(reset, R.id.et_reset_pwd_sure, "secret2");
         type(reset, R.id.et_reset_pwd_old, "secret9");
-        assertEquals("旧密码错误", tapToast(reset, R.id.tv_reset));
+        assertEquals("旧密码错误", toastOf(reset, R.id.tv_reset));
         loginWorks(null, user.nick_name, "secret1");
     }
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.ShopServer;
@@ -133,6 +134,22 @@ public abstract class JobTest {
 
     public static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the view and waits for the toast it brings, from the screen or the server's answer. */
+    public static String toastOf(View view) {
+        ShadowToast.reset();
+        view.performClick();
+        await(() -> latestToast() != null);
+        return latestToast();
+    }
+
+    public static String toastOf(Activity activity, int id) {
+        return toastOf(activity.findViewById(id));
+    }
+
+    public static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
     }
 
     public static String text(Activity activity, int id) {

@@ -22,7 +22,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import cn.garlezo.activity.AddDynamicActivity;
@@ -337,10 +336,6 @@ public class StoreJobsTest extends JobTest {
         Bitmap bitmap = picture();
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
         return bitmap;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** A product of the user, added straight on the server; returns its id. */

@@ -12,7 +12,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.garlezo.activity.AddBankCardActivity;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 import payment.PayService;
 
 /** J20 to J28: profile, wallets, credit, level up, rice coin, bank cards, withdrawal. */
@@ -63,22 +61,6 @@ public class WalletJobsTest extends JobTest {
 
     private static View buyButton(ListView list, int position) {
         return list.getChildAt(position).findViewById(R.id.tv_user_buy_btn);
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    /** Taps the view and waits for the toast it leads to. */
-    private static String toastOf(View view) {
-        ShadowToast.reset();
-        view.performClick();
-        await(() -> latestToast() != null);
-        return latestToast();
-    }
-
-    private static String toastOf(Activity activity, int id) {
-        return toastOf(activity.findViewById(id));
     }
 
     private static String opened(Activity activity, View view) {
