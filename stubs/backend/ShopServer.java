@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -415,7 +416,7 @@ public class ShopServer {
         if (ids.isEmpty() || ids.size() != counts.size()) {
             throw new Refused("goodsId and amount do not match");
         }
-        double total = 0;
+        BigDecimal total = BigDecimal.ZERO;
         List<Object> details = new ArrayList<>();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < ids.size(); i++) {
@@ -423,16 +424,17 @@ public class ShopServer {
             if (g == null) {
                 throw new Refused("商品不存在: " + ids.get(i));
             }
-            total += number(String.valueOf(g.get("price")), "price") * positiveInt(counts.get(i), "amount");
+            total = total.add(BigDecimal.valueOf(number(String.valueOf(g.get("price")), "price"))
+                    .multiply(BigDecimal.valueOf(positiveInt(counts.get(i), "amount"))));
             details.add(rec("id", g.get("id"), "pic", g.get("pic"), "name", g.get("name")));
             names.add(String.valueOf(g.get("name")));
         }
         Object seller = goods.get(ids.get(0)).get("userId");
         String id = String.valueOf(++orderSeq);
         orders.add(rec("id", id, "userId", buyer.get("id"), "seller", seller == null ? "" : seller, "state", "0",
-                "total", String.valueOf(total), "amount", String.join(",", counts), "goodsDetails", details,
+                "total", String.valueOf(total.doubleValue()), "amount", String.join(",", counts), "goodsDetails", details,
                 "createTime", String.valueOf(now())));
-        return rec("orderId", id, "name", String.join(",", names), "total", String.valueOf(total));
+        return rec("orderId", id, "name", String.join(",", names), "total", String.valueOf(total.doubleValue()));
     }
 
     private Object orderList(Map<String, String> f) {
@@ -497,16 +499,16 @@ public class ShopServer {
 
     private Object wallet(Map<String, String> f) {
         Map<String, Object> u = user(f.get("userId"));
-        double goodsMoney = 0;
+        BigDecimal goodsMoney = BigDecimal.ZERO;
         for (Map<String, Object> o : orders) {
             if (u.get("id").equals(o.get("seller"))) {
-                goodsMoney += number(String.valueOf(o.get("total")), "total");
+                goodsMoney = goodsMoney.add(BigDecimal.valueOf(number(String.valueOf(o.get("total")), "total")));
             }
         }
-        double total = number(String.valueOf(u.get("cash")), "cash") + goodsMoney
-                + number(String.valueOf(u.get("allowance")), "allowance");
-        return rec("total", String.valueOf(total), "cash", String.valueOf(u.get("cash")),
-                "goodsMoney", String.valueOf(goodsMoney), "allowance", String.valueOf(u.get("allowance")),
+        BigDecimal total = BigDecimal.valueOf(number(String.valueOf(u.get("cash")), "cash")).add(goodsMoney)
+                .add(BigDecimal.valueOf(number(String.valueOf(u.get("allowance")), "allowance")));
+        return rec("total", String.valueOf(total.doubleValue()), "cash", String.valueOf(u.get("cash")),
+                "goodsMoney", String.valueOf(goodsMoney.doubleValue()), "allowance", String.valueOf(u.get("allowance")),
                 "mi_money", String.valueOf(u.get("mi_money")));
     }
 

@@ -217,6 +217,15 @@ public class StoreJobsTest extends JobTest {
         Intent detail = nextStarted(activity);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(ids[1], ((OrderListInfo) detail.getSerializableExtra("orderDetail")).id);
+
+        // Money to the cent: 3 x 68.8 + 2 x 15.5 in another shop.
+        UserInfo cafe = loggedIn();
+        order(buyer, product(cafe, "手冲咖啡豆", "68.8") + "," + product(cafe, "燕麦奶", "15.5"), "3,2");
+        RecyclerView sums = (RecyclerView) start(OrderListActivity.class,
+                new Intent().putExtras(OrderListActivity.getBundle(OrderListActivity.SHOP))).findViewById(R.id.rv_order);
+        await(() -> sums.getChildCount() == 4);
+        assertEquals("¥237.4", text(sums.getChildAt(3), R.id.tv_order_price));
+        assertEquals("237.4", call("wallet", "userId", cafe.id).getAsJsonObject().get("goodsMoney").getAsString());
     }
 
     @Test
