@@ -60,6 +60,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	public void onClick(View view) {
 		switch (view.getId()) {
 
+		case R.id.iv_left:
+			finish();
+			break;
+
 		case R.id.tv_login_submit:
 			String key = nameEdit.getText().toString();
 			String password = passwordEdit.getText().toString();

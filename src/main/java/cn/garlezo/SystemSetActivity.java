@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.garlezo.entity.obj.UserInfo;
+import cn.garlezo.util.PrefsUtils;
+
 /**
  * Settings menu for changing the password, the about page and logout.
  */
@@ -75,9 +78,12 @@ public class SystemSetActivity extends Activity implements View.OnClickListener 
 			break;
 
 		case R.id.tv_system_set_logout:
-			// Opens the login screen. This activity is not finished, and no stored user data is
-			// cleared here.
-			startActivity(new Intent(context, LoginActivity.class));
+			// Forgets the user, here and in the stored "userId", and opens the login screen on a
+			// cleared task, so Back cannot return to the logged-in screens.
+			YiMiApplication.currentUser = new UserInfo();
+			PrefsUtils.putString("userId", null);
+			startActivity(new Intent(context, LoginActivity.class)
+					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 			break;
 
 		}

@@ -211,9 +211,15 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void settingsRowsAndNoticePage() {
+        loggedIn();
         SystemSetActivity set = start(SystemSetActivity.class);
         assertEquals("系统设置", text(set, R.id.tv_title));
-        assertEquals(LoginActivity.class.getName(), target(tapStart(set, R.id.tv_system_set_logout)));
+        // Logout forgets the user, stored id included, and opens login on a cleared task.
+        Intent login = tapStart(set, R.id.tv_system_set_logout);
+        assertEquals(LoginActivity.class.getName(), target(login));
+        assertNull(YiMiApplication.currentUser.id);
+        assertNull(PrefsUtils.getString2("userId"));
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals(ResetPwdActivity.class.getName(), target(tapStart(set, R.id.rl_system_pwd)));
         NoticeWebActivity notice = start(NoticeWebActivity.class, tapStart(set, R.id.rl_system_about));
         assertEquals("关于和帮助", text(notice, R.id.tv_title));

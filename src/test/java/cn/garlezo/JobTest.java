@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.ShopServer;
@@ -17,13 +18,16 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import javax.imageio.ImageIO;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -130,6 +134,38 @@ public abstract class JobTest {
         UserInfo user = register(newMobile(), "secret1");
         YiMiApplication.setCurrentUser(user);
         return user;
+    }
+
+    /** Puts a small PNG into the stub picture storage and returns its address. */
+    public static String storedPicture() {
+        try {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+            URL url = new URL(server.getEndpoint() + "/garlezo-pic/face.png");
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestMethod("PUT");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(png.toByteArray());
+            }
+            assertEquals(200, connection.getResponseCode());
+            return url.toString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the row's picture is the layouts' placeholder rather than a loaded picture. */
+    public static boolean showsPlaceholder(View row, int id) {
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId() == R.mipmap.bg_picture_add;
+    }
+
+    /** Waits for the row's loaded picture; Picasso hands over what it loads after a delay on its clock. */
+    public static void awaitPicture(View row, int id) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return !showsPlaceholder(row, id);
+        });
     }
 
     public static String latestToast() {

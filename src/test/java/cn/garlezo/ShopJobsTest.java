@@ -120,8 +120,13 @@ public class ShopJobsTest extends JobTest {
     @Test
     public void j10ShopsOfATypePageOnScrollAndOpenTheirDetail() {
         List<String> names = new ArrayList<>();
+        String photo = storedPicture();
         for (int i = 0; i < 11; i++) {
-            names.add(shopOwner("1").name);
+            StoreInfo shop = shopOwner("1");
+            names.add(shop.name);
+            if (i < 5) {
+                server.getUser(shop.id).put("photo", photo); // a shop's picture is its owner's photo
+            }
         }
         shopOwner("0");
         MainActivity main = start(MainActivity.class);
@@ -130,8 +135,15 @@ public class ShopJobsTest extends JobTest {
         assertEquals("虚拟店", ((Toolbar) store.findViewById(R.id.tb_store)).getTitle().toString());
         RecyclerView list = (RecyclerView) store.findViewById(R.id.rv_store);
         await(() -> list.getAdapter().getItemCount() == 11); // a page of 10 and the footer
+        awaitPicture(list.getChildAt(0), R.id.iv_store_pic);
         list.scrollBy(0, 100000);
         await(() -> list.getAdapter().getItemCount() == 12);
+        // Rows reused from shops with a picture show the placeholder for shops without one.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAdapterPosition(list.getChildAt(i)) < 11) {
+                assertTrue(showsPlaceholder(list.getChildAt(i), R.id.iv_store_pic));
+            }
+        }
         for (int i = 0; i < 11; i++) {
             assertEquals(names.get(i), text(row(list, i), R.id.tv_store_name));
         }

@@ -40,6 +40,7 @@ import cn.garlezo.fragment.MyStoreFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -102,8 +103,10 @@ public class StoreJobsTest extends JobTest {
     @Test
     public void j17ProductManagementPagesTheUsersProducts() {
         UserInfo user = loggedIn();
+        String pic = storedPicture();
         for (int i = 1; i <= 11; i++) {
-            product(user, "商品" + i, i + ".5");
+            call(WebService.ADD_PRODUCT.getServiceName(), "userId", user.id, "name", "商品" + i, "price", i + ".5",
+                    "num", "10", "content", "商品" + i, "pic", i > 6 ? pic : "");
         }
         ProductListActivity activity = start(ProductListActivity.class);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_top);
@@ -112,7 +115,15 @@ public class StoreJobsTest extends JobTest {
         assertEquals("商品11", text(first, R.id.tv_product_name));
         assertEquals("销量0", text(first, R.id.tv_product_sales_volume));
         assertEquals("¥11.5", text(first, R.id.tv_product_price));
+        awaitPicture(first, R.id.iv_product_pic);
         list.scrollBy(0, 100000);
+        // Rows reused from products with a picture show the placeholder for products without one.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.tv_product_name) != null && Integer.parseInt(text(row, R.id.tv_product_name).substring(2)) < 7) {
+                assertTrue(showsPlaceholder(row, R.id.iv_product_pic));
+            }
+        }
         await(() -> "商品1".equals(text(list.getChildAt(list.getChildCount() - 1), R.id.tv_product_name)));
     }
 
@@ -229,7 +240,7 @@ public class StoreJobsTest extends JobTest {
     }
 
     @Test
-    public void addProductChecksEachFieldInOrderAndShowsARefusal() {
+    public void addProductChecksEachFieldInOrderAndShowsARefusal() throws Exception {
         loggedIn();
         AddProductActivity add = start(AddProductActivity.class, new Intent());
         View publish = add.findViewById(R.id.btn_product_publish);
@@ -246,6 +257,16 @@ public class StoreJobsTest extends JobTest {
         }
         publish.performClick();
         await(() -> latestToast().startsWith("price is not a number"));
+        assertFalse(add.isFinishing());
+
+        // The picture storage cannot be reached: the failed upload is told and the form stays.
+        String api = System.getProperty("shop.api.url");
+        try {
+            System.setProperty("shop.api.url", "http://127.0.0.1:" + freePort() + "/shop/");
+            assertEquals("图片上传失败，请重试", toastOf(publish));
+        } finally {
+            System.setProperty("shop.api.url", api);
+        }
         assertFalse(add.isFinishing());
     }
 
@@ -325,6 +346,13 @@ public class StoreJobsTest extends JobTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A port that nothing listens on. */
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     private static Bitmap picture() {

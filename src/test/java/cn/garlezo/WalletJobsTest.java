@@ -203,8 +203,8 @@ public class WalletJobsTest extends JobTest {
 
         type(cash, R.id.et_cash_value, "300");
         assertEquals("150", text(cash, R.id.tv_need_mi_coins_value));
-        cash.findViewById(R.id.tv_get_cash_btn).performClick();
-        await(() -> "0".equals(server.getUser(user.id).get("mi_money")));
+        assertEquals("提现成功", toastOf(cash, R.id.tv_get_cash_btn));
+        assertEquals("0", server.getUser(user.id).get("mi_money"));
     }
 
     @Test
@@ -244,6 +244,13 @@ public class WalletJobsTest extends JobTest {
         type(cash, R.id.et_cash_value, "300");
         assertEquals("米币余额不足", toastOf(cash, R.id.tv_get_cash_btn));
         assertEquals("50", server.getUser(user.id).get("mi_money"));
+
+        // Without a card nothing is sent.
+        UserInfo cardless = userWith("mi_money", "150");
+        GetCashActivity none = start(GetCashActivity.class);
+        type(none, R.id.et_cash_value, "300");
+        assertEquals("请先添加银行卡", toastOf(none, R.id.tv_get_cash_btn));
+        assertEquals("150", server.getUser(cardless.id).get("mi_money"));
     }
 
     @Test

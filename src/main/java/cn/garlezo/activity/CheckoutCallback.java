@@ -19,7 +19,7 @@ class CheckoutCallback implements ResponseCallback {
 
     @Override
     public void onFailure(ErrorResponse response) {
-
+        Toast.makeText(holder.activity.mActivity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -26,6 +26,8 @@ class DynamicUploadListener implements OSSCompletedCallback<PutObjectRequest, Pu
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException)
     {
+        // Runs on the SDK's worker thread; the form stays open for another try.
+        this.activity.runOnUiThread(new UploadFailureToast(this.activity));
     }
 
     @Override

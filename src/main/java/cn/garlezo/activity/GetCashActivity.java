@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.garlezo.R;
 import cn.garlezo.YiMiApplication;
@@ -46,10 +47,14 @@ public class GetCashActivity extends BaseActivity {
     }
 
     /**
-     * selectedCard is dereferenced here, so it must be non-null. It is set from the card picked on
-     * the list screen, and possibly by the card list callback.
+     * Nothing is sent without a card. selectedCard is set from the card picked on the list screen,
+     * and by the card list callback when the user has cards.
      */
     final void askCash(String cash) {
+        if (selectedCard == null) {
+            Toast.makeText(mActivity, "请先添加银行卡", Toast.LENGTH_LONG).show();
+            return;
+        }
         sendRequest(ApiClient.buildParams("askCash")
                 .add("userId", YiMiApplication.currentUser.id)
                 .add("cardId", selectedCard.id)

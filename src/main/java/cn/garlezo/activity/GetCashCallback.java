@@ -25,13 +25,14 @@ class GetCashCallback implements ResponseCallback {
     @Override
     public void onSuccess(ServerResponse response) {
         activity.cards = new Gson().fromJson(response.getResult(),new BankCardListTypeToken().getType());
-        // The first card is preselected. A null or empty list leaves the previous selection and
-        // views unchanged.
+        // The answer is the user's cards. The first card is preselected. A null or empty list
+        // leaves the previous selection and views unchanged.
         if (activity.cards != null && activity.cards.size() > 0) {
             activity.selectedCard = activity.cards.get(0);
             activity.bankNameView.setText(activity.selectedCard.name);
             activity.bankCardNumberView.setText(activity.selectedCard.card);
         }
+        Toast.makeText(activity.mActivity,"提现成功",Toast.LENGTH_LONG).show();
     }
 
 }

@@ -1,5 +1,7 @@
 package cn.garlezo.activity;
 
+import android.widget.Toast;
+
 import cn.garlezo.entity.resbody.WalletResBody;
 import cn.garlezo.net.ErrorResponse;
 import cn.garlezo.net.ResponseCallback;
@@ -17,6 +19,7 @@ class MyWalletDataCallback implements ResponseCallback {
 
     @Override
     public void onFailure(ErrorResponse error) {
+        Toast.makeText(activity.mActivity, error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override

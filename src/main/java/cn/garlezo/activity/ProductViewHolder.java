@@ -39,9 +39,12 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        // The image only loads for a non-empty URL, with the placeholder shown meanwhile.
+        // The image only loads for a non-empty URL, with the placeholder shown meanwhile; without
+        // one the placeholder replaces what a recycled row showed.
         if (!TextUtils.isEmpty(productInfo.pic)) {
             Picasso.with(context).load(productInfo.pic).placeholder(R.mipmap.bg_picture_add).into(imageView);
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.mipmap.bg_picture_add).into(imageView);
         }
 
         nameView.setText(productInfo.name);

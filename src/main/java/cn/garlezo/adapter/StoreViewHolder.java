@@ -48,6 +48,8 @@ public class StoreViewHolder extends RecyclerView.ViewHolder{
             store=info;
             if (!TextUtils.isEmpty(info.pic)){
                 Picasso.with(context).load(info.pic).placeholder(R.mipmap.bg_picture_add).into(pic);
+            } else {
+                Picasso.with(context).load((String) null).placeholder(R.mipmap.bg_picture_add).into(pic);
             }
             name.setText(info.name);
             rating.setRating(5);

@@ -28,4 +28,15 @@ class WrapperDataObserver extends RecyclerView.AdapterDataObserver {
         super.onItemRangeRemoved(positionStart, itemCount);
         wrapper.notifyItemRangeRemoved(positionStart+ wrapper.getHeaderCount(), itemCount);
     }
+
+    @Override
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        wrapper.notifyItemRangeChanged(positionStart+ wrapper.getHeaderCount(), itemCount);
+    }
+
+    @Override
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        // RecyclerView only moves one item at a time.
+        wrapper.notifyItemMoved(fromPosition+ wrapper.getHeaderCount(), toPosition+ wrapper.getHeaderCount());
+    }
 }

@@ -1,5 +1,7 @@
 package cn.garlezo.fragment;
 
+import android.widget.Toast;
+
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ class DynamicListCallback implements ResponseCallback
     @Override
     public void onFailure(ErrorResponse response)
     {
-
+        Toast.makeText(this.fragment.activity, response.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override

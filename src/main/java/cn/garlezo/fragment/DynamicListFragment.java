@@ -38,8 +38,8 @@ public class DynamicListFragment extends BaseFragment
         DynamicReqBody arg = new DynamicReqBody();
         // Needs a logged-in user: a null currentUser throws here.
         arg.userId = YiMiApplication.currentUser.id;
-        arg.lat = "120";
-        arg.lon = "30";
+        arg.lat = "30";
+        arg.lon = "120";
         arg.page = "1";
         return arg;
     }

@@ -58,10 +58,11 @@ public class ProductSelectViewHolder extends RecyclerView.ViewHolder {
         // A null product, or one without productInfo, leaves the row showing whatever it last
         // displayed.
         if (null != cartProduct && null != cartProduct.productInfo) {
-            // With no picture URL Picasso is not called, so the image view keeps its previous
-            // content.
+            // With no picture URL the placeholder replaces what a recycled row showed.
             if (!TextUtils.isEmpty(cartProduct.productInfo.pic)) {
                 Picasso.with(context).load(cartProduct.productInfo.pic).placeholder(R.mipmap.bg_picture_add).into(productPic);
+            } else {
+                Picasso.with(context).load((String) null).placeholder(R.mipmap.bg_picture_add).into(productPic);
             }
             nameText.setText(cartProduct.productInfo.name);
             salesText.setText(context.getString(R.string.product_sales_volume, cartProduct.productInfo.sales));
