@@ -98,6 +98,24 @@ public class StoreJobsTest extends JobTest {
         assertEquals(2, ((ViewGroup) newest.findViewById(R.id.ll_dynamic_pic)).getChildCount());
         assertEquals("没有图片", text(list.getChildAt(1), R.id.tv_dynamic_content));
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.ll_dynamic_pic).getVisibility());
+
+        // Rows reused from posts with a face show the placeholder for posts without one.
+        UserInfo faced = loggedIn();
+        server.getUser(faced.id).put("photo", storedPicture());
+        for (int i = 0; i < 4; i++) {
+            call(WebService.ADD_TREND.getServiceName(), "userId", faced.id, "name", "帖" + i, "content", "有头像");
+        }
+        MainActivity again = start(MainActivity.class);
+        tab(again, 1);
+        RecyclerView rows = (RecyclerView) fragment(again, DynamicListFragment.class).getView().findViewById(R.id.rv_top);
+        await(() -> rows.getChildCount() >= 2);
+        awaitPicture(rows.getChildAt(0), R.id.iv_dynamic_face);
+        rows.scrollBy(0, 100000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (!"有头像".equals(text(rows.getChildAt(i), R.id.tv_dynamic_content))) {
+                assertTrue(showsPlaceholder(rows.getChildAt(i), R.id.iv_dynamic_face));
+            }
+        }
     }
 
     @Test
@@ -105,8 +123,7 @@ public class StoreJobsTest extends JobTest {
         UserInfo user = loggedIn();
         String pic = storedPicture();
         for (int i = 1; i <= 11; i++) {
-            call(WebService.ADD_PRODUCT.getServiceName(), "userId", user.id, "name", "商品" + i, "price", i + ".5",
-                    "num", "10", "content", "商品" + i, "pic", i > 6 ? pic : "");
+            product(user, "商品" + i, i + ".5", i > 6 ? pic : "");
         }
         ProductListActivity activity = start(ProductListActivity.class);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_top);
@@ -189,7 +206,7 @@ public class StoreJobsTest extends JobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j16ShopOrdersShowAsSections() throws Exception {
         UserInfo seller = loggedIn();
-        String rice = product(seller, "大米", "3");
+        String rice = product(seller, "大米", "3", storedPicture());
         String oil = product(seller, "花生油", "20");
         UserInfo buyer = register(newMobile(), "secret2");
         String[] ids = new String[11];
@@ -214,7 +231,15 @@ public class StoreJobsTest extends JobTest {
         list.draw(new Canvas(canvas));
         assertEquals(0xFFDDDDDD, canvas.getPixel(list.getWidth() / 2, below));
 
+        // Goods rows reused from rice, which has a picture, show the placeholder for oil.
+        awaitPicture(list.getChildAt(1), R.id.iv_order_face);
         list.scrollBy(0, 100000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tv_order_name) != null
+                    && "花生油".equals(text(list.getChildAt(i), R.id.tv_order_name))) {
+                assertTrue(showsPlaceholder(list.getChildAt(i), R.id.iv_order_face));
+            }
+        }
         await(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4);
         assertEquals(ids[0], text(list.getChildAt(0), R.id.tv_order_id));
         order(buyer, rice, "1");
@@ -375,10 +400,10 @@ public class StoreJobsTest extends JobTest {
         return bitmap;
     }
 
-    /** A product of the user, added straight on the server; returns its id. */
-    private static String product(UserInfo user, String name, String price) {
+    /** A product of the user, added straight on the server with the picture address if one is given; returns its id. */
+    private static String product(UserInfo user, String name, String price, String... pic) {
         return call(WebService.ADD_PRODUCT.getServiceName(), "userId", user.id, "name", name, "price", price,
-                "num", "10", "content", name).getAsJsonObject().get("id").getAsString();
+                "num", "10", "content", name, "pic", pic.length > 0 ? pic[0] : "").getAsJsonObject().get("id").getAsString();
     }
 
     private static String order(UserInfo buyer, String goods, String amount) {

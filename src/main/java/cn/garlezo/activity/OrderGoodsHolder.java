@@ -26,12 +26,15 @@ public class OrderGoodsHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Picasso only loads when pic is non-empty, and the placeholder shows while it loads. The
-     * count arrives as text and is inserted through the order_count format.
+     * Picasso only loads when pic is non-empty, and the placeholder shows while it loads; without
+     * a pic the placeholder replaces what a recycled row showed. The count arrives as text and is
+     * inserted through the order_count format.
      */
     public void bind(String pic, String name, String count) {
         if(!TextUtils.isEmpty(pic)) {
             Picasso.with(context).load(pic).placeholder(R.mipmap.bg_picture_add).into(faceView);
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.mipmap.bg_picture_add).into(faceView);
         }
         nameView.setText(name);
         countView.setText(context.getString(R.string.order_count, count));

@@ -68,6 +68,8 @@ public class DynamicViewHolder extends RecyclerView.ViewHolder{
 
             if (!TextUtils.isEmpty(dynamicInfo.photo)){
                 Picasso.with(context).load(dynamicInfo.photo).placeholder(R.mipmap.bg_picture_add).into(face);
+            } else {
+                Picasso.with(context).load((String) null).placeholder(R.mipmap.bg_picture_add).into(face);
             }
 
             // add_time is in seconds
