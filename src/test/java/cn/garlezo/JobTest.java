@@ -1,11 +1,13 @@
 package cn.garlezo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,6 +29,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -158,6 +161,15 @@ public abstract class JobTest {
     /** Whether the row's picture is the layouts' placeholder rather than a loaded picture. */
     public static boolean showsPlaceholder(View row, int id) {
         return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId() == R.mipmap.bg_picture_add;
+    }
+
+    /** Asserts that each row on screen that the filter picks, a row of an item without a picture, shows the placeholder. */
+    public static void assertPlaceholders(RecyclerView list, int id, Predicate<View> withoutPicture) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withoutPicture.test(list.getChildAt(i))) {
+                assertTrue(showsPlaceholder(list.getChildAt(i), id));
+            }
+        }
     }
 
     /** Waits for the row's loaded picture; Picasso hands over what it loads after a delay on its clock. */

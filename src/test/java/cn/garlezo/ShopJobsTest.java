@@ -139,11 +139,7 @@ public class ShopJobsTest extends JobTest {
         list.scrollBy(0, 100000);
         await(() -> list.getAdapter().getItemCount() == 12);
         // Rows reused from shops with a picture show the placeholder for shops without one.
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAdapterPosition(list.getChildAt(i)) < 11) {
-                assertTrue(showsPlaceholder(list.getChildAt(i), R.id.iv_store_pic));
-            }
-        }
+        assertPlaceholders(list, R.id.iv_store_pic, row -> list.getChildAdapterPosition(row) < 11);
         for (int i = 0; i < 11; i++) {
             assertEquals(names.get(i), text(row(list, i), R.id.tv_store_name));
         }

@@ -111,11 +111,7 @@ public class StoreJobsTest extends JobTest {
         await(() -> rows.getChildCount() >= 2);
         awaitPicture(rows.getChildAt(0), R.id.iv_dynamic_face);
         rows.scrollBy(0, 100000);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (!"有头像".equals(text(rows.getChildAt(i), R.id.tv_dynamic_content))) {
-                assertTrue(showsPlaceholder(rows.getChildAt(i), R.id.iv_dynamic_face));
-            }
-        }
+        assertPlaceholders(rows, R.id.iv_dynamic_face, row -> !"有头像".equals(text(row, R.id.tv_dynamic_content)));
     }
 
     @Test
@@ -135,12 +131,8 @@ public class StoreJobsTest extends JobTest {
         awaitPicture(first, R.id.iv_product_pic);
         list.scrollBy(0, 100000);
         // Rows reused from products with a picture show the placeholder for products without one.
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (row.findViewById(R.id.tv_product_name) != null && Integer.parseInt(text(row, R.id.tv_product_name).substring(2)) < 7) {
-                assertTrue(showsPlaceholder(row, R.id.iv_product_pic));
-            }
-        }
+        assertPlaceholders(list, R.id.iv_product_pic, row -> row.findViewById(R.id.tv_product_name) != null
+                && Integer.parseInt(text(row, R.id.tv_product_name).substring(2)) < 7);
         await(() -> "商品1".equals(text(list.getChildAt(list.getChildCount() - 1), R.id.tv_product_name)));
     }
 
@@ -234,12 +226,8 @@ public class StoreJobsTest extends JobTest {
         // Goods rows reused from rice, which has a picture, show the placeholder for oil.
         awaitPicture(list.getChildAt(1), R.id.iv_order_face);
         list.scrollBy(0, 100000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.tv_order_name) != null
-                    && "花生油".equals(text(list.getChildAt(i), R.id.tv_order_name))) {
-                assertTrue(showsPlaceholder(list.getChildAt(i), R.id.iv_order_face));
-            }
-        }
+        assertPlaceholders(list, R.id.iv_order_face, row -> row.findViewById(R.id.tv_order_name) != null
+                && "花生油".equals(text(row, R.id.tv_order_name)));
         await(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4);
         assertEquals(ids[0], text(list.getChildAt(0), R.id.tv_order_id));
         order(buyer, rice, "1");
