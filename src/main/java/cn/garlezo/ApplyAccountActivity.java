@@ -28,8 +28,8 @@ public class ApplyAccountActivity extends BaseActivity implements
 	Context context;
 
 	private ImageView backIcon;
-	private TextView titleText2;
 	private TextView titleText;
+	private TextView getCodeButton;
 	private EditText phoneEdit;
 	private EditText passwordEdit;
 	private EditText codeEdit;
@@ -47,8 +47,8 @@ public class ApplyAccountActivity extends BaseActivity implements
 	private void initViews() {
 
 		backIcon = (ImageView) findViewById(R.id.iv_left);
-		titleText2 = (TextView) findViewById(R.id.tv_title);
-		titleText = (TextView) findViewById(R.id.tv_phone_get_code);
+		titleText = (TextView) findViewById(R.id.tv_title);
+		getCodeButton = (TextView) findViewById(R.id.tv_phone_get_code);
 		phoneEdit = (EditText) findViewById(R.id.et_apply_phone);
 		passwordEdit = (EditText) findViewById(R.id.et_apply_password);
 		codeEdit = (EditText) findViewById(R.id.et_apply_code);
@@ -56,9 +56,9 @@ public class ApplyAccountActivity extends BaseActivity implements
 		noticeText = (TextView) findViewById(R.id.tv_apply_notice);
 		agreeCheckBox = (CheckBox) findViewById(R.id.ck_apply_agree);
 
-		titleText2.setText(getResources().getString(R.string.apply_account_title));
+		titleText.setText(getResources().getString(R.string.apply_account_title));
 		backIcon.setOnClickListener(this);
-		titleText.setOnClickListener(this);
+		getCodeButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		noticeText.setOnClickListener(this);
 		agreeCheckBox.setOnCheckedChangeListener(new ApplyAgreeCheckListener(this));

@@ -24,19 +24,19 @@ public class MainActivity extends BaseActivity {
 				this);
 		viewPager = (ViewPager) findViewById(R.id.container);
 		viewPager.setAdapter(pagerAdapter);
-		TabLayout tb_for_data = (TabLayout) findViewById(R.id.tabs);
+		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
 		// setupWithViewPager rebuilds the tabs from the adapter, so custom views must be set after
 		// this call.
-		tb_for_data.setupWithViewPager(viewPager);
-		tb_for_data.setOnTabSelectedListener(new MainTabListener(this));
+		tabLayout.setupWithViewPager(viewPager);
+		tabLayout.setOnTabSelectedListener(new MainTabListener(this));
 
-		int count = tb_for_data.getTabCount();
+		int count = tabLayout.getTabCount();
 		for (int i = 0; i < count; i++) {
-			TabLayout.Tab tab = tb_for_data.getTabAt(i);
+			TabLayout.Tab tab = tabLayout.getTabAt(i);
 			tab.setCustomView(pagerAdapter.createTabView(i));
 		}
 		// Marks the first tab selected by hand. This needs at least one page, or getTabAt(0)
 		// returns null.
-		tb_for_data.getTabAt(0).getCustomView().setSelected(true);
+		tabLayout.getTabAt(0).getCustomView().setSelected(true);
 	}
 }

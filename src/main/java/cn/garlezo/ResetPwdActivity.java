@@ -69,11 +69,11 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 		case R.id.tv_reset:
 			String oldPwd = oldPwdEdit.getText().toString();
 			String pwd_new = newPwdEdit.getText().toString();
-			String pwd_new2 = confirmPwdEdit.getText().toString();
+			String pwd_confirm = confirmPwdEdit.getText().toString();
 			// Empty fields are reported in the order old, new, confirm. The comparisons in the
 			// else branch run only when all three are filled.
 			if (TextUtils.isEmpty(oldPwd) || TextUtils.isEmpty(pwd_new)
-					|| TextUtils.isEmpty(pwd_new2)) {
+					|| TextUtils.isEmpty(pwd_confirm)) {
 				if (TextUtils.isEmpty(oldPwd)) {
 					Toast.makeText(context, "旧密码不能为空", Toast.LENGTH_SHORT)
 							.show();
@@ -84,7 +84,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 							.show();
 					break;
 				}
-				if (TextUtils.isEmpty(pwd_new2)) {
+				if (TextUtils.isEmpty(pwd_confirm)) {
 					Toast.makeText(context, "新密码确认不能为空", Toast.LENGTH_SHORT)
 							.show();
 					break;
@@ -97,7 +97,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 							Toast.LENGTH_SHORT).show();
 					break;
 				}
-				if (!TextUtils.equals(pwd_new, pwd_new2)) {
+				if (!TextUtils.equals(pwd_new, pwd_confirm)) {
 					Toast.makeText(context, "请确认新密码一致", Toast.LENGTH_SHORT)
 							.show();
 					break;

@@ -38,7 +38,7 @@ public class YiMiApplication extends Application {
 	}
 
 	public void loadUser(ResponseCallback callback) {
-		String userId = PrefsUtils.getString2("userId");
+		String userId = PrefsUtils.getString("userId");
 		// Nothing is requested when no userId has been stored. callback may be null, as it is from
 		// initUser.
 		if (userId != null) {

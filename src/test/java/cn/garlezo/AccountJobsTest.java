@@ -17,7 +17,7 @@ import cn.garlezo.util.PrefsUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs J1 to J7 and J20's first branch: start, log in, register, forgotten password, settings. */
+/** Start, log in, register, forgotten password, change password, settings, notice page; the wallet tab without a user. */
 public class AccountJobsTest extends JobTest {
 
     /** Taps the view and waits for the screen it starts. */
@@ -96,7 +96,7 @@ public class AccountJobsTest extends JobTest {
         loginWorks(null, mobile, "secret1");
         assertEquals(user.id, YiMiApplication.currentUser.id);
         assertEquals(mobile, YiMiApplication.currentUser.nick_name);
-        assertEquals(user.id, PrefsUtils.getString2("userId"));
+        assertEquals(user.id, PrefsUtils.getString("userId"));
         assertEquals("31.3011950000", server.getUser(user.id).get("lat"));
     }
 
@@ -218,7 +218,7 @@ public class AccountJobsTest extends JobTest {
         Intent login = tapStart(set, R.id.tv_system_set_logout);
         assertEquals(LoginActivity.class.getName(), target(login));
         assertNull(YiMiApplication.currentUser.id);
-        assertNull(PrefsUtils.getString2("userId"));
+        assertNull(PrefsUtils.getString("userId"));
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals(ResetPwdActivity.class.getName(), target(tapStart(set, R.id.rl_system_pwd)));
         NoticeWebActivity notice = start(NoticeWebActivity.class, tapStart(set, R.id.rl_system_about));

@@ -58,7 +58,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
         if (validateInput()) {
             OssUploader ossUploader = new OssUploader(mActivity);
             byte[] data = BitmapUtils.toByteArray(bitmap);
-            ossUploader.upload(data, new UploadProgressListener2(this), new ProductUploadListener(this, ossUploader));
+            ossUploader.upload(data, new ProductUploadProgressListener(this), new ProductUploadListener(this, ossUploader));
         }
     }
 

@@ -30,7 +30,7 @@ class BankCardListListener implements ResponseCallback
         Gson gson = new Gson();
         // A TypeToken is used so Gson keeps the BankCard element type. Gson builds an ArrayList
         // for a List type.
-        ArrayList<BankCard> bankCards = gson.fromJson(response.getResult(), new BankCardListTypeToken2(this).getType());
+        ArrayList<BankCard> bankCards = gson.fromJson(response.getResult(), new BankCardManagerTypeToken(this).getType());
 
         this.activity.cardAdapter.setData(bankCards);
     }

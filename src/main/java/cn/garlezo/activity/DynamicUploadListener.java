@@ -15,12 +15,12 @@ import cn.garlezo.util.upload.OssUploader;
 class DynamicUploadListener implements OSSCompletedCallback<PutObjectRequest, PutObjectResult>
 {
     final AddDynamicActivity activity;
-    final OssUploader callback;
+    final OssUploader uploader;
 
-    DynamicUploadListener(AddDynamicActivity activity, OssUploader callback)
+    DynamicUploadListener(AddDynamicActivity activity, OssUploader uploader)
     {
         this.activity = activity;
-        this.callback = callback;
+        this.uploader = uploader;
     }
 
     @Override
@@ -35,6 +35,6 @@ class DynamicUploadListener implements OSSCompletedCallback<PutObjectRequest, Pu
     {
         // The URL is read from the uploader when this callback runs, not when the listener is
         // built.
-        this.activity.publishDynamic(callback.getUrl());
+        this.activity.publishDynamic(uploader.getUrl());
     }
 }

@@ -27,10 +27,10 @@ public class MyWalletActivity extends BaseActivity {
         hkAmountView = (TextView) findViewById(R.id.tv_hk_amount);
 
         findViewById(R.id.tv_total_amount_detail).setOnClickListener(new MyWalletEmptyClickListener(this));
-        findViewById(R.id.tv_cash_available_detail).setOnClickListener(new MyWalletEmptyClickListenerTwo(this));
-        findViewById(R.id.tv_bank_card_manager).setOnClickListener(new MyWalletEmptyClickListenerThree(this));
+        findViewById(R.id.tv_cash_available_detail).setOnClickListener(new MyWalletCashEmptyClickListener(this));
+        findViewById(R.id.tv_bank_card_manager).setOnClickListener(new MyWalletCardEmptyClickListener(this));
         // A view holds only one click listener, so this replaces the one set just above.
-        // MyWalletEmptyClickListenerThree never runs.
+        // MyWalletCardEmptyClickListener never runs.
         findViewById(R.id.tv_bank_card_manager).setOnClickListener(new OpenBankCardManagerListener(this));
         findViewById(R.id.tv_get_cash_btn).setOnClickListener(new OpenGetCashListener(this));
     }

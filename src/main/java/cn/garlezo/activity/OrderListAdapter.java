@@ -37,11 +37,11 @@ public class OrderListAdapter extends SectionAdapter {
         return new OrderTopHolder(activity, LayoutInflater.from(activity.mActivity).inflate(R.layout.order_list_top_item, parent, false));
     }
 
-    protected OrderGoodsHolder createGoodsViewHolder(ViewGroup parent, int infoIndex) {
+    protected OrderGoodsHolder createGoodsViewHolder(ViewGroup parent, int viewType) {
         return new OrderGoodsHolder(activity.mActivity, LayoutInflater.from(activity.mActivity).inflate(R.layout.order_list_goods_item, parent, false));
     }
 
-    protected OrderBottomHolder createBottomViewHolder(ViewGroup parent, int infoIndex) {
+    protected OrderBottomHolder createBottomViewHolder(ViewGroup parent, int viewType) {
         return new OrderBottomHolder(activity, LayoutInflater.from(activity.mActivity).inflate(R.layout.order_list_bottom_item, parent, false));
     }
 

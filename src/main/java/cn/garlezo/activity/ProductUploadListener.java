@@ -15,12 +15,12 @@ import cn.garlezo.util.upload.OssUploader;
 class ProductUploadListener implements OSSCompletedCallback<PutObjectRequest, PutObjectResult>
 {
     final AddProductActivity activity;
-    final OssUploader callback;
+    final OssUploader uploader;
 
-    ProductUploadListener(AddProductActivity activity, OssUploader callback)
+    ProductUploadListener(AddProductActivity activity, OssUploader uploader)
     {
         this.activity = activity;
-        this.callback = callback;
+        this.uploader = uploader;
     }
 
     @Override
@@ -35,6 +35,6 @@ class ProductUploadListener implements OSSCompletedCallback<PutObjectRequest, Pu
     {
         // The URL is read from the uploader when this callback runs, not when the listener is
         // built.
-        this.activity.publishProduct(this.callback.getUrl());
+        this.activity.publishProduct(this.uploader.getUrl());
     }
 }

@@ -70,17 +70,17 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
 
     void showProducts(ArrayList<ProductInfo> list)
     {
-        ArrayList<ShoppingCartProduct> cards = new ArrayList<>();
+        ArrayList<ShoppingCartProduct> cartProducts = new ArrayList<>();
         // Each product is wrapped with count 0, so nothing starts selected and the total starts at
         // 0.
         for(ProductInfo p : list)
         {
-            ShoppingCartProduct p2 = new ShoppingCartProduct();
-            p2.productInfo = p;
-            p2.count = 0;
-            cards.add(p2);
+            ShoppingCartProduct cartProduct = new ShoppingCartProduct();
+            cartProduct.productInfo = p;
+            cartProduct.count = 0;
+            cartProducts.add(cartProduct);
         }
-        this.adapter.setData(cards);
+        this.adapter.setData(cartProducts);
     }
 
     @Override

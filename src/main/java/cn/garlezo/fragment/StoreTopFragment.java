@@ -101,8 +101,8 @@ public class StoreTopFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.tv_top_merchants_settled:
                 // Merchant settlement first asks for a category from the store_category array;
-                // PageNumberListener receives the choice.
-                dialogs.showListDialog(getString(R.string.select_store_category), activity.getResources().getStringArray(R.array.store_category), new PageNumberListener(this));
+                // StoreCategoryListener receives the choice.
+                dialogs.showListDialog(getString(R.string.select_store_category), activity.getResources().getStringArray(R.array.store_category), new StoreCategoryListener(this));
                 break;
             case R.id.tv_top_flagship_store:
                 ActivityNav.start(activity, StoreActivity.class, StoreActivity.getBundle("2", getString(R.string.flagship_store)));

@@ -17,10 +17,10 @@ public class DateUtils {
             timeInMillis = System.currentTimeMillis();
         }
         Date normalize = normalize(timeInMillis, format);
-        return format2(normalize, format);
+        return format(normalize, format);
     }
     
-    public static String format2(Date date, String format) {
+    public static String format(Date date, String format) {
         SimpleDateFormat df = new SimpleDateFormat(format);
         return df.format(date);
     }
@@ -36,7 +36,7 @@ public class DateUtils {
     
     public static Date normalize(long timeInMillis, String dateFormat) {
         Date date = new Date(timeInMillis);
-        String s = format2(date, dateFormat);
+        String s = format(date, dateFormat);
         return parse(s, dateFormat);
     }
 }

@@ -67,7 +67,7 @@ public class PhotoPicker {
 				activity.startActivityForResult(intent, 20000);
 			}
 		} else {
-			ToastUtils.show2(context, context.getString(R.string.file_error_no_sdcard));
+			ToastUtils.show(context, context.getString(R.string.file_error_no_sdcard));
 		}
 
 	}
@@ -104,7 +104,7 @@ public class PhotoPicker {
 	 */
 	public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
 		Uri photoUri;
-		boolean b = true;
+		boolean handled = true;
 		switch (requestCode) {
 		case 20000:
 			if (resultCode == Activity.RESULT_OK) {
@@ -140,10 +140,10 @@ public class PhotoPicker {
 			}
 			break;
 		default:
-			b = false;
+			handled = false;
 			break;
 		}
-		return b;
+		return handled;
 	}
 
 	public void takePhoto() {
@@ -158,10 +158,10 @@ public class PhotoPicker {
 					activity.startActivityForResult(takePictureIntent, 20001);
 				}
 			} else {
-				ToastUtils.show2(context, context.getString(R.string.take_photo_error));
+				ToastUtils.show(context, context.getString(R.string.take_photo_error));
 			}
 		} else {
-			ToastUtils.show2(context, context.getString(R.string.file_error_no_sdcard));
+			ToastUtils.show(context, context.getString(R.string.file_error_no_sdcard));
 		}
 
 	}

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import cn.garlezo.YiMiApplication;
 
 public class PrefsUtils {
-	public static String getString2(String name) {
+	public static String getString(String name) {
 		SharedPreferences pref = YiMiApplication.getInstance().getSharedPreferences("yimisp", Context.MODE_PRIVATE);
 		String value = pref.getString(name, null);
 		return value;

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * A named subclass keeps List<BankCard> through erasure so Gson can read it.
  */
-class BankCardListTypeToken2 extends TypeToken<List<BankCard>>
+class BankCardManagerTypeToken extends TypeToken<List<BankCard>>
 {
     final BankCardListListener listener;
 
-    BankCardListTypeToken2(BankCardListListener listener)
+    BankCardManagerTypeToken(BankCardListListener listener)
     {
         this.listener = listener;
     }

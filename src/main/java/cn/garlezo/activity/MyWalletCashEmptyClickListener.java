@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Wallet click listener whose onClick leaves everything unchanged.
  */
-class MyWalletEmptyClickListenerTwo implements View.OnClickListener{
+class MyWalletCashEmptyClickListener implements View.OnClickListener{
 
     final MyWalletActivity activity;
 
-    MyWalletEmptyClickListenerTwo(MyWalletActivity activity) {
+    MyWalletCashEmptyClickListener(MyWalletActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 /**
  * Receives currentSize and totalSize for the request and does nothing with them.
  */
-class UploadProgressListener2 implements OSSProgressCallback<PutObjectRequest>
+class ProductUploadProgressListener implements OSSProgressCallback<PutObjectRequest>
 {
     final AddProductActivity activity;
 
-    UploadProgressListener2(AddProductActivity activity)
+    ProductUploadProgressListener(AddProductActivity activity)
     {
         this.activity = activity;
     }

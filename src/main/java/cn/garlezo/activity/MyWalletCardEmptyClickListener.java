@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Wallet click listener whose onClick leaves everything unchanged.
  */
-class MyWalletEmptyClickListenerThree implements View.OnClickListener{
+class MyWalletCardEmptyClickListener implements View.OnClickListener{
 
     final MyWalletActivity activity;
-    MyWalletEmptyClickListenerThree(MyWalletActivity activity) {
+    MyWalletCardEmptyClickListener(MyWalletActivity activity) {
         this.activity = activity;
     }
 
