@@ -29,9 +29,8 @@ public class NoticeWebActivity extends Activity {
 		WebView webView = (WebView) findViewById(R.id.webview_notice);		
 		// Detail is rendered as UTF-8 HTML text, not loaded as a URL. A missing extra gives null
 		// here.
-		String mHtmlData = detail;
 		// 加载数据到WebView
-		webView.loadDataWithBaseURL(null, mHtmlData, "text/html", "UTF-8", null);
+		webView.loadDataWithBaseURL(null, detail, "text/html", "UTF-8", null);
 
 		titleText.setText(title);
 		backIcon.setOnClickListener(new NoticeCloseListener(this));

@@ -25,8 +25,7 @@ class DynamicImageAdapter extends BaseRecyclerAdapter<Bitmap>
     public DynamicImageHolder createImageHolder(ViewGroup parent, int viewType)
     {
         ImageView iv = new ImageView(this.context);
-        DynamicImageHolder holder = new DynamicImageHolder(this.activity, iv);
-        return holder;
+        return new DynamicImageHolder(this.activity, iv);
     }
 
     @Override

@@ -63,14 +63,11 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private View createHeader(){
-        View header = LayoutInflater.from(mActivity).inflate(R.layout.order_detail_header, null);
-
-        return header;
+        return LayoutInflater.from(mActivity).inflate(R.layout.order_detail_header, null);
     }
 
     private View createFooter(){
-        View footer=LayoutInflater.from(mActivity).inflate(R.layout.order_detail_footer,null);
-        return footer;
+        return LayoutInflater.from(mActivity).inflate(R.layout.order_detail_footer,null);
     }
 
     @Override

@@ -14,7 +14,7 @@ import cn.garlezo.entity.resbody.OrderListInfo;
  * Rows for the goods of the order held by OrderDetailActivity. It reads activity.order while
  * binding.
  */
-public class OrderGoodsAdapter extends BaseRecyclerAdapter {
+public class OrderGoodsAdapter extends BaseRecyclerAdapter<OrderListInfo.GoodInfo> {
 
     final OrderDetailActivity activity;
 
@@ -34,9 +34,7 @@ public class OrderGoodsAdapter extends BaseRecyclerAdapter {
         View view = LayoutInflater
                 .from(activity.mActivity)
                 .inflate(R.layout.order_list_goods_item, parent, false);
-        OrderGoodsHolder goodsHolder =
-                new OrderGoodsHolder(activity.mActivity,view);
-        return goodsHolder;
+        return new OrderGoodsHolder(activity.mActivity,view);
     }
 
     @Override
@@ -47,7 +45,7 @@ public class OrderGoodsAdapter extends BaseRecyclerAdapter {
 
     public void bindGoodsItem(OrderGoodsHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        OrderListInfo.GoodInfo goodInfo = (OrderListInfo.GoodInfo)getItem(position);
+        OrderListInfo.GoodInfo goodInfo = getItem(position);
         // The count is taken at the same position as the item, so goodsDetails and the order's
         // counts must line up.
         holder.bind(goodInfo.pic,goodInfo.name,activity.order.getCount(position));

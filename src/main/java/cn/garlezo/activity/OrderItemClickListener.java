@@ -19,7 +19,7 @@ class OrderItemClickListener implements View.OnClickListener {
         Intent orderIntent = new Intent(holder.activity.mActivity, OrderDetailActivity.class);
         // The whole order goes under "orderDetail". PayCallback opens the same screen with only an
         // "orderId" extra.
-        orderIntent.putExtra("orderDetail", info);
+        orderIntent.putExtra(OrderDetailActivity.EXTRA_ORDER_DETAIL, info);
         holder.activity.startActivity(orderIntent);
     }
 }

@@ -81,14 +81,14 @@ public class OrderListActivity extends BaseActivity {
     private void initViews() {
         final Toolbar titlebar = (Toolbar) findViewById(R.id.tb_order_list);
         // Only type "0" gives the personal title; null or any other value shows the shop title.
-        titlebar.setTitle(getString(TextUtils.equals(type, "0") ? R.string.order_list_personal_title : R
+        titlebar.setTitle(getString(TextUtils.equals(type, PERSONAL) ? R.string.order_list_personal_title : R
                 .string.order_list_shop_title));
         setSupportActionBar(titlebar);
 
         listView = (RecyclerView) findViewById(R.id.rv_order);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         listView.setLayoutManager(layoutManager);
-        listView.addItemDecoration(new DividerItemDecoration(mActivity, R.drawable.divider_line, 1));
+        listView.addItemDecoration(new DividerItemDecoration(mActivity, R.drawable.divider_line, LinearLayoutManager.VERTICAL));
         listView.addOnScrollListener(new OrderListLoadMoreListener(this, layoutManager));
         orderAdapter = new OrderListAdapter(this);
         listView.setAdapter(orderAdapter);

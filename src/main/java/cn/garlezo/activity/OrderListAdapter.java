@@ -100,7 +100,7 @@ public class OrderListAdapter extends SectionAdapter {
         OrderListInfo order = orders.get(section);
         // The picture and name come from the goods entry, but the count is read from the order at
         // the same relative position.
-        OrderListInfo.GoodInfo info = orders.get(section).goodsDetails.get(relativePosition);
+        OrderListInfo.GoodInfo info = order.goodsDetails.get(relativePosition);
         holder.bind(info.pic, info.name, order.getCount(relativePosition));
     }
 

@@ -22,7 +22,7 @@ class PayCallback implements PayResultListener {
         // OrderDetailActivity, keyed by "orderId" rather than a whole order.
         Toast.makeText(checkoutCallback.holder.activity.mActivity, result.message, Toast.LENGTH_SHORT).show();
         Intent orderDetailIntent = new Intent(checkoutCallback.holder.activity.mActivity, OrderDetailActivity.class);
-        orderDetailIntent.putExtra("orderId", body.orderId);
+        orderDetailIntent.putExtra(OrderDetailActivity.EXTRA_ORDER_ID, body.orderId);
         checkoutCallback.holder.activity.startActivity(orderDetailIntent);
     }
 

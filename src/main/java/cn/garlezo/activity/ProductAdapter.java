@@ -9,7 +9,7 @@ import cn.garlezo.R;
 import cn.garlezo.base.BaseRecyclerAdapter;
 import cn.garlezo.entity.obj.ProductInfo;
 
-public class ProductAdapter extends BaseRecyclerAdapter {
+public class ProductAdapter extends BaseRecyclerAdapter<ProductInfo> {
     final ProductListActivity activity;
 
     public ProductAdapter(ProductListActivity activity, Context context) {
@@ -34,8 +34,6 @@ public class ProductAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindProductViewHolder(ProductViewHolder holder, int position) {
-        // Every item in the adapter's data must be a ProductInfo, or this cast throws
-        // ClassCastException.
-        holder.bind((ProductInfo) getItem(position));
+        holder.bind(getItem(position));
     }
 }

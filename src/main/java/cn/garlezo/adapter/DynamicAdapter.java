@@ -12,7 +12,7 @@ import cn.garlezo.entity.obj.DynamicInfo;
 /**
  * List adapter where every row is a DynamicViewHolder and every item a DynamicInfo.
  */
-public class DynamicAdapter extends BaseRecyclerAdapter {
+public class DynamicAdapter extends BaseRecyclerAdapter<DynamicInfo> {
 
     public DynamicAdapter(Context context) {
         super(context);
@@ -35,7 +35,6 @@ public class DynamicAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindDynamicInfo(DynamicViewHolder viewHolder, int position) {
-        // Items must be DynamicInfo, or this cast throws.
-        viewHolder.bind((DynamicInfo) getItem(position));
+        viewHolder.bind(getItem(position));
     }
 }

@@ -12,7 +12,7 @@ import cn.garlezo.entity.obj.StoreInfo;
 /**
  * List adapter where every row is a StoreViewHolder and every item a StoreInfo.
  */
-public class StoreAdapter extends BaseRecyclerAdapter {
+public class StoreAdapter extends BaseRecyclerAdapter<StoreInfo> {
 
     public StoreAdapter(Context context) {
         super(context);
@@ -34,7 +34,6 @@ public class StoreAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindStoreInfo(StoreViewHolder viewHolder, int position) {
-        // Items must be StoreInfo, or this cast throws.
-        viewHolder.bind((StoreInfo)getItem(position));
+        viewHolder.bind(getItem(position));
     }
 }

@@ -58,7 +58,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // Every visible child gets a divider, the last one included.
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            android.support.v7.widget.RecyclerView v = new android.support.v7.widget.RecyclerView(parent.getContext());
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Starts below the child's bottom margin: bottom 100, margin 8 and height 2 give 108
             // to 110.

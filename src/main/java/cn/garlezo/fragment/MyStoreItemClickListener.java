@@ -30,7 +30,7 @@ class MyStoreItemClickListener implements OnItemClickListener
                 fragment.startActivity(new Intent(this.fragment.activity, MyWalletActivity.class));
                 break;
             case 1: //订单管理
-                ActivityNav.start(this.fragment.activity, OrderListActivity.class, OrderListActivity.getBundle("1"));
+                ActivityNav.start(this.fragment.activity, OrderListActivity.class, OrderListActivity.getBundle(OrderListActivity.SHOP));
                 break;
             case 2: //商品管理
                 ActivityNav.start(this.fragment.activity, ProductListActivity.class, null);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.garlezo.R;
+import cn.garlezo.activity.StoreDetailActivity;
 import cn.garlezo.base.BaseFragment;
 import cn.garlezo.entity.WebService;
 import cn.garlezo.entity.obj.ProductInfo;
@@ -36,7 +37,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
     {
         // Requires a Serializable "storeInfo" argument. Without arguments, getArguments() is null
         // and this throws.
-        this.store = (StoreInfo) getArguments().getSerializable("storeInfo");
+        this.store = (StoreInfo) getArguments().getSerializable(StoreDetailActivity.EXTRA_STORE_INFO);
     }
 
     private ProductReqBody buildRequest()

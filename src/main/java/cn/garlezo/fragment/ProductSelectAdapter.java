@@ -16,7 +16,7 @@ import java.util.HashMap;
 /**
  * Lists selected products keyed by product id; its holders write count changes into the same map.
  */
-public class ProductSelectAdapter extends BaseRecyclerAdapter {
+public class ProductSelectAdapter extends BaseRecyclerAdapter<ShoppingCartProduct> {
     private HashMap<String, ShoppingCartProduct> selectedProducts = new HashMap<>();
     private ValueCallback<HashMap<String, ShoppingCartProduct>> selectionListener = null;
 
@@ -45,7 +45,7 @@ public class ProductSelectAdapter extends BaseRecyclerAdapter {
 
     public void bindItem(ProductSelectViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        holder.bind((ShoppingCartProduct) getItem(position));
+        holder.bind(getItem(position));
     }
 
     public void setSelectionListener(ValueCallback<HashMap<String, ShoppingCartProduct>> selectionListener) {

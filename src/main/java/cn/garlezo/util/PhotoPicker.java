@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 
 import cn.garlezo.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -129,10 +128,8 @@ public class PhotoPicker {
 				if (data != null) {
 					Bundle extras = data.getExtras();
 					if (extras != null) {
-						Bitmap photo = (Bitmap) extras.getParcelable("data");
+						Bitmap photo = extras.getParcelable("data");
 						if (photo != null) {
-							ByteArrayOutputStream stream = new ByteArrayOutputStream();
-							photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 							bitmapCallback.accept(photo);
 						}
 					}

@@ -8,8 +8,7 @@ import cn.garlezo.YiMiApplication;
 public class PrefsUtils {
 	public static String getString(String name) {
 		SharedPreferences pref = YiMiApplication.getInstance().getSharedPreferences("yimisp", Context.MODE_PRIVATE);
-		String value = pref.getString(name, null);
-		return value;
+		return pref.getString(name, null);
 	}
 
 	public static void putString(String name, String value) {
