@@ -33,18 +33,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import org.junit.FixMethodOrder;
+import org.junit.Before;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import payment.PayService;
 
-/** Jobs J8 to J13: home tab, opening a shop, shops of a type, shop detail, cart and checkout, order detail. */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // j08 reads the home list's first page before later tests add shops
+/** Home tab, opening a shop, shops of a type, shop detail, cart and checkout, order detail. */
 public class ShopJobsTest extends JobTest {
     private static final Gson GSON = new Gson();
+
+    /** A new server for each test, so the shop lists hold only the shops the test made. */
+    @Before
+    public void newServer() {
+        stopServer();
+        startServer();
+    }
 
     /** The shop a new user opened on the server, of the type; the owner logged in at lat, lon when given. */
     private static StoreInfo shopOwner(String type, String... place) {
@@ -74,7 +79,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void j08HomeListsShopsUnderHeaderAndOpensShopTypes() {
+    public void homeListsShopsUnderHeaderAndOpensShopTypes() {
         StoreInfo near = shopOwner("0", "31.177", "120.3947");
         StoreInfo far = shopOwner("2", "31.277", "120.3947");
         MainActivity main = start(MainActivity.class);
@@ -96,7 +101,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void j09MerchantsSettledOpensShopOfChosenCategory() {
+    public void merchantsSettledOpensShopOfChosenCategory() {
         UserInfo user = loggedIn();
         MainActivity main = start(MainActivity.class);
         home(main).findViewById(R.id.tv_top_merchants_settled).performClick();
@@ -108,7 +113,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void j09WithoutLoginTheServerRefusesAndNoShopOpens() {
+    public void withoutLoginTheServerRefusesAndNoShopOpens() {
         MainActivity main = start(MainActivity.class);
         home(main).findViewById(R.id.tv_top_merchants_settled).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -118,7 +123,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void j10ShopsOfATypePageOnScrollAndOpenTheirDetail() {
+    public void shopsOfATypePageOnScrollAndOpenTheirDetail() {
         List<String> names = new ArrayList<>();
         String photo = storedPicture();
         for (int i = 0; i < 11; i++) {
@@ -182,7 +187,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void j11ShopDetailCountsChosenProductsAndOpensTheCart() {
+    public void shopDetailCountsChosenProductsAndOpensTheCart() {
         StoreDetailActivity detail = shopDetail();
         assertEquals(1, ((TabLayout) detail.findViewById(R.id.tl_store)).getTabCount());
         View salt = row(list(detail, R.id.rv_top), 0);
@@ -200,7 +205,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void j11CountsStayWithin0To99AndNothingChosenOpensNoCart() {
+    public void countsStayWithin0To99AndNothingChosenOpensNoCart() {
         StoreDetailActivity detail = shopDetail();
         View salt = row(list(detail, R.id.rv_top), 0);
         tap(salt, R.id.tv_minus, 1);
@@ -217,7 +222,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void j12CheckoutOrdersTheCartAndPaysThroughTheStandIn() {
+    public void checkoutOrdersTheCartAndPaysThroughTheStandIn() {
         UserInfo buyer = loggedIn();
         ShoppingCartActivity cart = cart();
         RecyclerView list = list(cart, R.id.rv_shopping_cart);
@@ -241,7 +246,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void j12GoodsCountedDownToZeroLeaveTheOrder() {
+    public void goodsCountedDownToZeroLeaveTheOrder() {
         UserInfo buyer = loggedIn();
         ShoppingCartActivity cart = cart();
         RecyclerView list = list(cart, R.id.rv_shopping_cart);
@@ -275,7 +280,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void j13OrderDetailShowsGoodsByIdOrOfAPassedOrder() {
+    public void orderDetailShowsGoodsByIdOrOfAPassedOrder() {
         UserInfo buyer = loggedIn();
         String orderId = order(buyer);
         Intent byId = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
@@ -289,7 +294,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void j13AnOrderOfSomeoneElseOrAWrongIdShowsNoGoods() {
+    public void anOrderOfSomeoneElseOrAWrongIdShowsNoGoods() {
         String orderId = order(register(newMobile(), "secret1"));
         loggedIn();
         for (String id : new String[] {orderId, "999"}) {

@@ -49,11 +49,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Jobs J14 to J19: nearby posts, my shop tab, shop orders, product management, add a product, new post. */
+/** Nearby posts, my shop tab, shop orders, product management, add a product, new post. */
 public class StoreJobsTest extends JobTest {
 
     @Test
-    public void j15MyShopTabShowsSixEntriesAndOpensFour() {
+    public void myShopTabShowsSixEntriesAndOpensFour() {
         loggedIn();
         MainActivity main = start(MainActivity.class);
         tab(main, 2);
@@ -78,7 +78,7 @@ public class StoreJobsTest extends JobTest {
     }
 
     @Test
-    public void j14NearbyTabListsPostsNewestFirst() {
+    public void nearbyTabListsPostsNewestFirst() {
         UserInfo user = loggedIn();
         String goods = product(user, "菜籽油", "9.9");
         call(WebService.ADD_TREND.getServiceName(), "userId", user.id, "name", "旧帖", "content", "没有图片");
@@ -115,7 +115,7 @@ public class StoreJobsTest extends JobTest {
     }
 
     @Test
-    public void j17ProductManagementPagesTheUsersProducts() {
+    public void productManagementPagesTheUsersProducts() {
         UserInfo user = loggedIn();
         String pic = storedPicture();
         for (int i = 1; i <= 11; i++) {
@@ -137,7 +137,7 @@ public class StoreJobsTest extends JobTest {
     }
 
     @Test
-    public void j18AddProductUploadsPictureThenSendsIt() throws Exception {
+    public void addProductUploadsPictureThenSendsIt() throws Exception {
         UserInfo user = loggedIn();
         StoreInfo shop = new Gson().fromJson(call(WebService.ADD_SHOP.getServiceName(), "userId", user.id, "type", "0"),
                 StoreInfo.class);
@@ -175,7 +175,7 @@ public class StoreJobsTest extends JobTest {
     }
 
     @Test
-    public void j19NewPostUploadsFirstPictureThenSendsPost() throws Exception {
+    public void newPostUploadsFirstPictureThenSendsPost() throws Exception {
         UserInfo user = loggedIn();
         AddDynamicActivity add = start(AddDynamicActivity.class, new Intent());
         RecyclerView grid = (RecyclerView) add.findViewById(R.id.rv_dynamic_pic);
@@ -196,7 +196,7 @@ public class StoreJobsTest extends JobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j16ShopOrdersShowAsSections() throws Exception {
+    public void shopOrdersShowAsSections() throws Exception {
         UserInfo seller = loggedIn();
         String rice = product(seller, "大米", "3", storedPicture());
         String oil = product(seller, "花生油", "20");

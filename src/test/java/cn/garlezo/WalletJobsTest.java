@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import payment.PayService;
 
-/** J20 to J28: profile, wallets, credit, level up, rice coin, bank cards, withdrawal. */
+/** Profile, wallets, credit, level up, rice coin, bank cards, withdrawal. */
 public class WalletJobsTest extends JobTest {
 
     /** A logged-in user whose server record holds the fields, loaded back as the app loads a user. */
@@ -74,7 +74,7 @@ public class WalletJobsTest extends JobTest {
     }
 
     @Test
-    public void j20ProfileShowsTheUserAndOpensEachRow() {
+    public void profileShowsTheUserAndOpensEachRow() {
         UserInfo user = userWith("nick_name", "米粒");
         MainActivity main = start(MainActivity.class);
         TabLayout tabs = (TabLayout) main.findViewById(R.id.tabs);
@@ -93,7 +93,7 @@ public class WalletJobsTest extends JobTest {
     }
 
     @Test
-    public void j21OldWalletShowsCashAndFrozenAmount() {
+    public void oldWalletShowsCashAndFrozenAmount() {
         userWith("cash", "88.5", "freeze", "12");
         MyWalletOldActivity wallet = start(MyWalletOldActivity.class);
         assertEquals("88.5", text(wallet, R.id.tv_wallet_with_draw_amount));
@@ -101,7 +101,7 @@ public class WalletJobsTest extends JobTest {
     }
 
     @Test
-    public void j22CreditShowsTheLevelsCreditAndQuotaLeft() {
+    public void creditShowsTheLevelsCreditAndQuotaLeft() {
         userWith("level", "2", "quota", "7500");
         MyAmountActivity credit = start(MyAmountActivity.class);
         assertEquals("20000.0", text(credit, R.id.tv_total_credit));
@@ -109,7 +109,7 @@ public class WalletJobsTest extends JobTest {
     }
 
     @Test
-    public void j23LevelUpOrdersTheLevelAndRedrawsWhenPaid() {
+    public void levelUpOrdersTheLevelAndRedrawsWhenPaid() {
         UserInfo user = userWith("level", "1");
         UserLevelUpActivity levels = start(UserLevelUpActivity.class);
         ListView list = (ListView) levels.findViewById(R.id.lv_user_levels);
@@ -133,7 +133,7 @@ public class WalletJobsTest extends JobTest {
     }
 
     @Test
-    public void j24RiceCoinOpensWithTitleAndList() {
+    public void riceCoinOpensWithTitleAndList() {
         loggedIn();
         MyRiceCoinActivity coins = start(MyRiceCoinActivity.class);
         assertEquals("我的米币", ((Toolbar) coins.findViewById(R.id.toolbar)).getTitle().toString());
@@ -141,7 +141,7 @@ public class WalletJobsTest extends JobTest {
     }
 
     @Test
-    public void j25WalletShowsTheServersFiguresAndOpensCardsAndWithdrawal() {
+    public void walletShowsTheServersFiguresAndOpensCardsAndWithdrawal() {
         UserInfo seller = userWith("cash", "100", "allowance", "20", "mi_money", "150");
         String product = call(WebService.ADD_PRODUCT.getServiceName(), "userId", seller.id, "pic", "", "name", "米",
                 "price", "30", "num", "9", "content", "新米").getAsJsonObject().get("id").getAsString();
@@ -158,7 +158,7 @@ public class WalletJobsTest extends JobTest {
     }
 
     @Test
-    public void j27j26AddedCardShowsWhenTheListResumes() {
+    public void addedCardShowsWhenTheListResumes() {
         loggedIn();
         ActivityController<BankCardManagerActivity> cards = Robolectric.buildActivity(BankCardManagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BankCardManagerActivity.class)).setup();
@@ -183,7 +183,7 @@ public class WalletJobsTest extends JobTest {
     }
 
     @Test
-    public void j28WithdrawalPicksACardShowsTheCoinsAndIsSent() {
+    public void withdrawalPicksACardShowsTheCoinsAndIsSent() {
         UserInfo user = userWith("mi_money", "150");
         card(user, "张三", "6222000011112222");
         card(user, "李四", "6222000033334444");
