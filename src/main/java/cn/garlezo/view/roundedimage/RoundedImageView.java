@@ -11,6 +11,7 @@ import android.widget.ImageView;
  */
 public class RoundedImageView extends ImageView {
     private final Path clip = new Path();
+    private final RectF bounds = new RectF();
     private final float radius;
 
     public RoundedImageView(Context context) {
@@ -21,7 +22,8 @@ public class RoundedImageView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         clip.reset();
-        clip.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), radius, radius, Path.Direction.CW);
+        bounds.set(0, 0, getWidth(), getHeight());
+        clip.addRoundRect(bounds, radius, radius, Path.Direction.CW);
         canvas.clipPath(clip);
         super.onDraw(canvas);
     }
